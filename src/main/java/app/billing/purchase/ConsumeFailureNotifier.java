@@ -1,0 +1,28 @@
+package app.billing.purchase;
+
+/**
+ * Reports a failed consume on whatever thread posts it; the consume paths shown here post it to
+ * mainHandler.
+ */
+public final class ConsumeFailureNotifier implements Runnable {
+    public final BillingManager manager;
+    public final String token;
+    public final g.a.a.a.g_2 result;
+
+    public ConsumeFailureNotifier(final BillingManager manager,
+                                  final String token,
+                                  final g.a.a.a.g_2 result) {
+        this.manager = manager;
+        this.token = token;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        // With no listener the failure is dropped silently.
+        final BillingManager.BillingListener listener = manager.listener;
+        if (listener != null) {
+            listener.onConsumeFinished(this.token, this.result.a);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.billing.purchase;
+
+/**
+ * On disconnect, marks the service unbound. It stays so until a later setup result with code 0.
+ */
+public final class SetupDisconnectTask implements Runnable {
+    public final BillingManager.BillingManagerHolder outer;
+
+    public SetupDisconnectTask(BillingManager.BillingManagerHolder billingManagerHolder) {
+        this.outer = billingManagerHolder;
+    }
+
+    @Override
+    public final void run() {
+        this.outer.manager.serviceBound = false;
+    }
+}

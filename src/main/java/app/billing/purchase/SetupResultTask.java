@@ -1,0 +1,34 @@
+package app.billing.purchase;
+
+public final class SetupResultTask implements Runnable {
+    public final BillingManager.BillingManagerHolder outer;
+    public final int code;
+    public final Runnable callback;
+
+    public SetupResultTask(BillingManager.BillingManagerHolder billingManagerHolder, int i, Runnable runnable) {
+        this.outer = billingManagerHolder;
+        this.code = i;
+        this.callback = runnable;
+    }
+
+    /**
+     * The listener always hears the code. Only code 0 marks the service bound and runs the pending
+     * callback; any other code leaves the flag untouched.
+     */
+    @Override
+    public final void run() {
+        BillingManager.BillingManagerHolder holder = this.outer;
+        int i = this.code;
+        Runnable runnable = this.callback;
+        BillingManager.BillingListener billingListener = holder.manager.listener;
+        if (null != billingListener) {
+            billingListener.onSetupFinished(i);
+        }
+        if (i == 0) {
+            holder.manager.serviceBound = true;
+            if (null != runnable) {
+                runnable.run();
+            }
+        }
+    }
+}

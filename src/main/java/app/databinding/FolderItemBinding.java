@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Row binding with a check box, an icon and a name. Its parameter order matches slots 3, 1 and 2
+ * in the subclass.
+ */
+public abstract class FolderItemBinding extends ViewDataBinding {
+
+    public static final int UNSET_STATE = 0;
+
+    public final CheckBox selectCheckBox;
+
+    public final ImageView folderIcon;
+
+    public final TextView nameText;
+
+    public FolderItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox selectCheckBox, ImageView folderIcon, TextView nameText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.selectCheckBox = selectCheckBox;
+        this.folderIcon = folderIcon;
+        this.nameText = nameText;
+    }
+
+}

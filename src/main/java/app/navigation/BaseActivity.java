@@ -1,0 +1,137 @@
+package app.navigation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import f.b.c.j_2;
+import f.o.b.h0;
+
+import g.f.t4;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+
+import app.ui.fragment.BaseBindingFragment;
+
+import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
+import ru.ixtenix.oleg.gsm.trinket.R;
+import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
+
+/**
+ * Base for screens with one fragment container, R.id.fragment. It opens the default Realm for the
+ * activity's lifetime and closes it in onDestroy.
+ */
+public abstract class BaseActivity extends j_2 implements FragmentManager.l_2 {
+
+  public AppConfig appConfig;
+
+  public Realm realm;
+
+  public Fragment currentFragment() {
+    return v().H(R.id.fragment);
+  }
+
+  /**
+   * The fragment's simple class name serves as both tag and back stack name, so two fragments of
+   * one class share a tag.
+   */
+  public void showFragment(Fragment fragm, boolean addToHistory) {
+    FragmentManager fragmentManager = v();
+    String tag = fragm.getClass().getSimpleName();
+    h0 transition = new f.o.b.a(fragmentManager);
+    transition.i(R.id.fragment, fragm, tag);
+    if (addToHistory)
+      transition.c(tag);
+    transition.d();
+  }
+
+  @Override
+  public void attachBaseContext(Context base) {
+    // Wrapping the base context gives every subclass the app's localized context.
+    super.attachBaseContext(GSMTrinket.instance.createLocalizedContext(base));
+  }
+
+  @Override
+  public void j() {
+    int backStackEntryCount = v().J();
+    Fragment fragment = v().H(R.id.fragment);
+    f.b.c.a action = B();
+    if (action != null) {
+      // With backStackEntryCount 0 the logo shows and up is off. Above 0 the icon is cleared and
+      // up is on.
+      action.p(backStackEntryCount == 0 ? R.drawable.ic_logo : 0);
+      action.m(backStackEntryCount > 0);
+      // A BaseBindingFragment picks its own back icon. Any other fragment gets ic_back_arrow.
+      if (fragment instanceof BaseBindingFragment) {
+        action.o(((BaseBindingFragment)fragment).getBackIconRes());
+      } else {
+        action.o(R.drawable.ic_back_arrow);
+      }
+    }
+
+    t4.x(this);
+  }
+
+  @Override
+  public void onBackPressed() {
+    Fragment f = v().H(R.id.fragment);
+    // For a BaseBindingFragment, g_4.a() runs only when isHomeUpEnabled is true. For any other
+    // fragment it always runs.
+    if (f instanceof BaseBindingFragment) {
+      if (((BaseBindingFragment)f).isHomeUpEnabled()) {
+        g_4.a();
+      }
+    } else {
+      g_4.a();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // findFirst leaves appConfig null when no AppConfig row exists.
+    realm = Realm.getDefaultInstance();
+    appConfig = realm.where(AppConfig.class).findFirst();
+
+    // Register this activity as a back stack listener
+    FragmentManager fragmentManager = v();
+    if (fragmentManager.l == null) {
+      fragmentManager.l = new ArrayList<>();
+    }
+    fragmentManager.l.add(this);
+  }
+
+  @Override
+  public void onDestroy() {
+    // The check stops a second close on a Realm that is already closed.
+    if (realm != null && !realm.isClosed()) {
+      realm.close();
+    }
+
+    super.onDestroy();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    // Home follows the back path, but a BaseBindingFragment can suppress it via isTitleEnabled.
+    // The event counts as handled either way.
+    if (item.getItemId() == android.R.id.home) {
+      Fragment f = v().H(R.id.fragment);
+      if (f instanceof BaseBindingFragment) {
+        if (((BaseBindingFragment)f).isTitleEnabled()) {
+          onBackPressed();
+        }
+      } else {
+        onBackPressed();
+      }
+      return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+}

@@ -1,0 +1,28 @@
+package app.realm.transactions;
+
+import io.realm.Realm;
+
+import java.util.Objects;
+
+import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
+
+public final class SetAppConfigTrinketBodyFontSize implements Realm.Transaction {
+    public final AppConfig target;
+    public final AppConfig.FontSize value;
+    
+    public SetAppConfigTrinketBodyFontSize(final AppConfig appConfig, final AppConfig.FontSize value) {
+        this.target = appConfig;
+        this.value = value;
+    }
+    
+    @Override
+    public final void execute(final Realm realm) {
+        final AppConfig target = this.target;
+        final AppConfig.FontSize value = this.value;
+        // A null config throws NullPointerException before anything is written.
+        Objects.requireNonNull(target);
+        // Saved as name(), so renaming a FontSize constant leaves stored strings unmatched; null
+        // size throws.
+        target.realmSet$mTrinketBodyFontSize(value.name());
+    }
+}

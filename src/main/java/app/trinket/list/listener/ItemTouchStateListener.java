@@ -1,0 +1,11 @@
+package app.trinket.list.listener;
+
+/**
+ * Touch-state hooks for row holders. TrinketTouchCallback.a calls onItemSelected after resetting
+ * the row.
+ */
+public interface ItemTouchStateListener {
+
+    void onItemSelected();
+    void onItemCleared();
+}

@@ -1,0 +1,47 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+public final class BatteryOptimizationListener implements View.OnClickListener{
+    public final BatteryOptimizationDialog dialog;
+
+    public BatteryOptimizationListener(BatteryOptimizationDialog dialog){
+        this.dialog = dialog;
+    }
+
+    /**
+     * Dismisses and reports allowed before anything else, so that result stands even when no
+     * settings screen opens.
+     */
+    @Override
+    public final void onClick(View view){
+        final int SDK_INT = Build.VERSION.SDK_INT;
+        BatteryOptimizationDialog dialog = this.dialog;
+        dialog.dismiss();
+        dialog.respAllowed();
+        Activity context = dialog.getActivity();
+        // The battery optimization settings action exists only from API 23; older devices and a
+        // detached fragment stop here.
+        if (SDK_INT < 23 || context == null){
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
+        ComponentName resolvedActivity = intent.resolveActivity(context.getPackageManager());
+        try {
+            // When nothing resolves the battery screen, falls back to general settings; any launch
+            // failure is swallowed.
+            if (resolvedActivity == null){
+                dialog.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            } else {
+                dialog.startActivity(intent);
+            }
+        } catch (Exception x){
+            // ignored
+        }
+    }
+}

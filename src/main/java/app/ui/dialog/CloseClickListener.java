@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Click handler that calls l1(false, false) and sends no result.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+
+    public final SingleChoiceDialog fragment;
+
+    public CloseClickListener(SingleChoiceDialog fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        fragment.l1(false, false);
+    }
+}

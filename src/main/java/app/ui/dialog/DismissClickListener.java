@@ -1,0 +1,21 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Click handler that calls l1(false, false) on the picker and sends no result.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final RingtonePickerDialog fragment;
+
+    public DismissClickListener(RingtonePickerDialog fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.l1(false, false);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.util.ViewUtils;
+
+public final class HideKeyboardClickListener implements View.OnClickListener {
+    @NonNull
+    public final IncomingFormatDialog owner;
+
+    public HideKeyboardClickListener(@NonNull IncomingFormatDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        IncomingFormatDialog owner = this.owner;
+        // Hides the keyboard and closes the dialog; no result is sent.
+        ViewUtils.hideKeyboard(owner.binding.input);
+        owner.dismiss();
+    }
+}

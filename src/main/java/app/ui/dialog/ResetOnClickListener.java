@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+
+public final class ResetOnClickListener implements DialogInterface.OnClickListener {
+    @NonNull
+    public final FingerprintDialog owner;
+
+    public ResetOnClickListener(@NonNull FingerprintDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        FingerprintDialog owner = this.owner;
+        // The owner's counter is cleared to 0 before dismissing. No result is sent.
+        owner.counter = 0;
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.fragment;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.realm.transactions.ParameterState;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final RestoreFilesFragment screen;
+
+    public ActionClickListener(RestoreFilesFragment restoreFilesFragment) {
+        this.screen = restoreFilesFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RestoreFilesFragment restoreFilesFragment = this.screen;
+        Fragment fragment = restoreFilesFragment.w_2;
+        RestoreFilesFragment.SelectMode selectMode = restoreFilesFragment.mode;
+        // In FOLDER mode with a BackupTrinketsFragment in w_2, the current path becomes the backup
+        // directory and a backup starts. In BACKUP_FILES mode the selected files are restored. Any
+        // other case does nothing. Both tasks run on the shared thread pool, not the serial
+        // executor.
+        if (selectMode == RestoreFilesFragment.SelectMode.FOLDER && (fragment instanceof BackupTrinketsFragment)) {
+            BackupTrinketsFragment backupTrinketsFragment = (BackupTrinketsFragment) fragment;
+            backupTrinketsFragment.backupDirectory = restoreFilesFragment.currentPath;
+            BackupTrinketsFragment.BackupTask backupTask = backupTrinketsFragment.new BackupTask(null);
+            backupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else if (selectMode == RestoreFilesFragment.SelectMode.BACKUP_FILES) {
+            RestoreFilesFragment.RestoreTask restoreTask = restoreFilesFragment.new RestoreTask(null);
+            restoreTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                    restoreFilesFragment.fileAdapter.selectedFiles.toArray(new ParameterState[0]));
+        }
+    }
+}

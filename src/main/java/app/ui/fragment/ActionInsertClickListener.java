@@ -1,0 +1,30 @@
+package app.ui.fragment;
+
+import android.view.View;
+
+import io.realm.RealmObject;
+
+/**
+ * On click, inserts item into the host trinket's actions at the given position, inside a
+ * trinketRealm transaction.
+ */
+public final class ActionInsertClickListener implements View.OnClickListener {
+	public final TrinketListFragment host;
+	public final int position;
+	public final RealmObject item;
+
+	@Override
+	public final void onClick(View view) {
+		TrinketListFragment host = this.host;
+		int pos = this.position;
+		RealmObject item = this.item;
+
+		host.trinketRealm.executeTransaction(new AddActionTransaction(host, pos, item));
+	}
+
+	public ActionInsertClickListener(TrinketListFragment host, int pos, RealmObject item) {
+		this.host = host;
+		this.position = pos;
+		this.item = item;
+	}
+}

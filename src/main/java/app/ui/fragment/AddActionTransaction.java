@@ -1,0 +1,34 @@
+package app.ui.fragment;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+import ru.ixtenix.oleg.gsm.trinket.model.ActionItem;
+
+public final class AddActionTransaction implements Realm.Transaction {
+	public final TrinketListFragment host;
+	public final int position;
+	public final RealmObject action;
+
+	@Override
+	public final void execute(Realm realm) {
+		TrinketListFragment host = this.host;
+		int pos = this.position;
+		RealmObject action = this.action;
+
+		RealmList actions = host.trinket.getActions();
+
+		// pos must lie between 0 and the list size, or add throws and the transaction is
+		// cancelled.
+		actions.add(pos, (ActionItem) action);
+		host.adapter.notifyItemInserted(pos);
+		host.updateEmptyState();
+	}
+
+	public AddActionTransaction(TrinketListFragment host, int pos, RealmObject action) {
+		this.host = host;
+		this.position = pos;
+		this.action = action;
+	}
+}

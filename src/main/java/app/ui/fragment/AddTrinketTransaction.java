@@ -1,0 +1,31 @@
+package app.ui.fragment;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+
+import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
+
+public final class AddTrinketTransaction implements Realm.Transaction {
+	public final TrinketListFragment2 host;
+	public final int position;
+	public final RealmObject item;
+
+	@Override
+	public final void execute(Realm realm) {
+		TrinketListFragment2 host = this.host;
+		int pos = this.position;
+		RealmObject item = this.item;
+
+		// pos must lie between 0 and the list size. The notify call uses the same pos so the view
+		// matches the list.
+		host.appConfig.getTrinkets().add(pos, (TrinketBaseInfo) item);
+		host.trinketAdapter.notifyItemInserted(pos);
+		host.updateEmptyState();
+	}
+
+	public AddTrinketTransaction(TrinketListFragment2 host, int pos, RealmObject item) {
+		this.host = host;
+		this.position = pos;
+		this.item = item;
+	}
+}

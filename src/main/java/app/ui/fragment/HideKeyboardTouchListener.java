@@ -1,0 +1,24 @@
+package app.ui.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import g.f.t4;
+
+public final class HideKeyboardTouchListener implements View.OnTouchListener {
+
+    public final ScheduleEditFragment fragment;
+
+    public HideKeyboardTouchListener(ScheduleEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+
+        // Runs on every touch of the view it is attached to.
+        t4.x(fragment.getActivity());
+        // Returning false leaves the touch unconsumed, so the view still handles it normally.
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.fragment;
+
+import android.view.View;
+
+import io.realm.RealmObject;
+
+/**
+ * On click, inserts item at position through an InsertItemTransaction on the host's realm3.
+ */
+public final class InsertItemClickListener implements View.OnClickListener {
+	public final ScheduleListFragment host;
+	public final RealmObject item;
+	public final int position;
+
+	@Override
+	public final void onClick(View view) {
+		ScheduleListFragment host = this.host;
+		RealmObject item = this.item;
+		int pos = this.position;
+
+		host.realm3.executeTransaction(new InsertItemTransaction(host, item, pos));
+	}
+
+	public InsertItemClickListener(ScheduleListFragment host, RealmObject item, int position) {
+		this.host = host;
+		this.item = item;
+		this.position = position;
+	}
+}

@@ -1,0 +1,41 @@
+package app.ui.fragment;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+
+import java.util.Objects;
+
+import app.trinket.config.DefaultConstants;
+import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
+
+/**
+ * Writes item through realm3 and announces it at position. It must run inside realm3's
+ * transaction.
+ */
+public final class InsertItemTransaction implements Realm.Transaction {
+	public final ScheduleListFragment host;
+	public final RealmObject item;
+	public final int position;
+
+
+	@Override
+	public final void execute(Realm realm) {
+		ScheduleListFragment host = this.host;
+		RealmObject item = this.item;
+		int pos = this.position;
+
+		host.realm3.insertOrUpdate(item);
+		host.adapter.notifyItemInserted(pos);
+		host.updateEmptyState();
+		// A missing event store throws here, and executeTransaction then cancels the write and
+		// rethrows.
+		Objects.requireNonNull(GSMTrinket.instance.getEventStore());
+		int defaultValue = DefaultConstants.DEFAULT_VALUE;
+	}
+
+	public InsertItemTransaction(ScheduleListFragment host, RealmObject item, int position) {
+		this.host = host;
+		this.item = item;
+		this.position = position;
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui.fragment;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import app.ui.dialog.AddTrinketDialogFragment;
+
+public final class RewardEarnedListener implements OnUserEarnedRewardListener {
+    public final TrinketListFragment2 fragment;
+
+    public RewardEarnedListener(TrinketListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        // The reward is recorded first. The dialog opens with request code 1014 only when g0() is
+        // true. Otherwise the task waits in pendingAction.
+        fragment.rewardEarned = true;
+        if (fragment.g0()) {
+            AddTrinketDialogFragment.showForResult(fragment, 1014);
+        } else {
+            // Otherwise keep the action to run later
+            fragment.pendingAction = new ShowAddTrinketDialogTask(fragment);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.fragment;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * A shared instance with no fields. MainMenuClickListener passes it to rewardedAd.show.
+ */
+public final class RewardEarnedListener2 implements OnUserEarnedRewardListener {
+
+    public static final RewardEarnedListener2 INSTANCE = new RewardEarnedListener2();
+
+    @Override
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        int code = SupportFragment.DEFAULT_CODE;
+    }
+}

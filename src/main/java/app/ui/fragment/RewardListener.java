@@ -1,0 +1,26 @@
+package app.ui.fragment;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public final class RewardListener implements OnUserEarnedRewardListener {
+    public final TrinketListFragment2 fragment;
+    public final String pendingAction;
+
+    public RewardListener(TrinketListFragment2 fragment, String pendingAction) {
+        this.fragment = fragment;
+        this.pendingAction = pendingAction;
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        // isBusy is set first, whether the realm opens now or later.
+        fragment.isBusy = true;
+        // When g0() is false, the open is stored in pendingRunnable with the pendingAction
+        // captured at construction.
+        if (fragment.g0())
+            fragment.openRealm(pendingAction);
+        else
+            fragment.pendingRunnable =  () -> fragment.openRealm(pendingAction);
+    }
+}

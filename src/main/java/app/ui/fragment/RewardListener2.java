@@ -1,0 +1,27 @@
+package app.ui.fragment;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Reward callback. It marks the owner busy, then opens restore at once or leaves a runnable in
+ * pendingRunnable for later.
+ */
+public final class RewardListener2 implements OnUserEarnedRewardListener {
+    public final TrinketListFragment2 owner;
+
+    public RewardListener2(TrinketListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem reward) {
+        TrinketListFragment2 owner = this.owner;
+        owner.isBusy = true;
+        if (owner.g0()) {
+            owner.openRestore();
+        } else {
+            owner.pendingRunnable = new DeferredCallRunnable(owner);
+        }
+    }
+}

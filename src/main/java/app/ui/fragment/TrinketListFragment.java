@@ -1,0 +1,151 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.RecyclerListBaseBinding;
+import app.ui.dialog.InformationDialog;
+import app.trinket.list.ActionAdapter;
+import app.trinket.list.listener.ItemActionListener;
+import app.trinket.list.listener.TrinketTouchCallback;
+import app.navigation.BaseActivity;
+import app.ui.widget.divider.DividerDecorationBuilder;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import io.realm.RealmObject;
+
+import ru.ixtenix.oleg.gsm.trinket.R;
+
+/**
+ * Lists a trinket's actions. A tap edits the action at that position, and the add menu item opens
+ * the editor with position -1. Swipe and drag go through TrinketTouchCallback, and each removal
+ * offers an undo snackbar.
+ */
+public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBinding> implements ItemActionListener {
+    public ActionAdapter adapter;
+    public f.x.c.n itemTouchHelper;
+    public Snackbar snackbar;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fmt_list;
+    }
+
+    @Override
+    public boolean B0(MenuItem item) {
+        Fragment createActionCallFragment;
+        if (item.getItemId() == R.id.menu_add) {
+            String realmName = h.getString("realmName");
+            createActionCallFragment = new EditActionFragment();
+            createActionCallFragment.h.putString("realmName", realmName);
+            createActionCallFragment.h.putInt("position", -1);
+        } else if (item.getItemId() != R.id.menu_help) {
+            return false;
+        } else {
+            InformationDialog.showInformation(t, Z(R.string.trinket_menu_help),
+                    Z(R.string.swipe_drag_help));
+            return true;
+        }
+        f.o.b.n activity = E();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showFragment(createActionCallFragment, true);
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    public void F0(Menu menu) {
+        menu.findItem(R.id.menu_add).setTitle(R.string.menu_add_command);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((RecyclerListBaseBinding) this.binding).setTitle(Z(R.string.actions_setup_empty));
+        this.adapter = new ActionAdapter(this.trinket, this.appConfig, true);
+        this.adapter.itemActionListener = this;
+        ((RecyclerListBaseBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(E()));
+        ((RecyclerListBaseBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        RecyclerView recyclerView = ((RecyclerListBaseBinding) this.binding).recyclerView;
+        DividerDecorationBuilder builder = new DividerDecorationBuilder(E());
+        builder.setColor2(R.color.divider_color);
+        builder.setThickness(1.0f);
+        recyclerView.g(builder.build());
+        // The touch helper is created once and reused when the view is recreated. It is attached
+        // to each new RecyclerView.
+        if (this.itemTouchHelper == null) {
+            this.itemTouchHelper = new f.x.c.n(new TrinketTouchCallback(this.adapter, true, true));
+        }
+        this.itemTouchHelper.i(((RecyclerListBaseBinding) this.binding).recyclerView);
+        updateEmptyState();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.add_menu, menu);
+    }
+
+    public final void dismissSnackbar() {
+        Snackbar snackbar = this.snackbar;
+        // Only a snackbar that is still shown is dismissed. The reference is then cleared so it is
+        // not dismissed twice.
+        if (snackbar == null || !snackbar.d()) {
+            return;
+        }
+        this.snackbar.b(3);
+        this.snackbar = null;
+    }
+
+    public final void updateEmptyState() {
+        // 8 is View.GONE and 0 is View.VISIBLE. An empty adapter shows the empty text and hides
+        // the list; otherwise the reverse.
+        int i = 8;
+        int i2 = this.adapter.getItemCount() == 0 ? 8 : 0;
+        ((RecyclerListBaseBinding) this.binding).emptyText.setVisibility(i2 != 0 ? 0 : 8);
+        RecyclerView recyclerView = ((RecyclerListBaseBinding) this.binding).recyclerView;
+        if (i2 == 0) {
+            i = 0;
+        }
+        recyclerView.setVisibility(i);
+    }
+
+    @Override
+    public void u0() {
+        dismissSnackbar();
+        super.u0();
+    }
+
+    @Override
+    public void onItemClick(RealmObject entity, int position) {
+        String realmName = this.h.getString("realmName");
+        Fragment createActionCallFragment = new EditActionFragment();
+        createActionCallFragment.h.putString("realmName", realmName);
+        createActionCallFragment.h.putInt("position", position);
+        f.o.b.n activity = E();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showFragment(createActionCallFragment, true);
+        }
+    }
+
+    @Override
+    public void onItemAction(RealmObject entity, int action) {
+        // Refreshes the empty state, since the list may have just become empty. Any earlier undo
+        // snackbar is dismissed, so only the latest removal can be undone.
+        // ActionInsertClickListener receives the action and entity.
+        updateEmptyState();
+        dismissSnackbar();
+        Snackbar snackbar = Snackbar.k(((RecyclerListBaseBinding) this.binding).c_3, R.string.snack_deleted, 3000);
+        snackbar.l(R.string.btn_cancel, new ActionInsertClickListener(this, action, entity));
+        this.snackbar = snackbar;
+        this.snackbar.m();
+    }
+}
