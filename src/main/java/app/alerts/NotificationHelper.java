@@ -23,6 +23,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import io.realm.Realm;
@@ -135,12 +136,26 @@ public class NotificationHelper {
     }
 
     /**
+     * The user has seen the message (opened its notification or tapped it in the log): an unread
+     * incoming message becomes read, and its notification and repeat alarm are cancelled.
+     */
+    public synchronized void markMessageRead(String realmName, int messageId, int trinketId) {
+        try (Realm realm = GSMTrinket.openNamedRealm(realmName)) {
+            LogMessage message = realm.where(LogMessage.class).equalTo("mId", messageId).findFirst();
+            if (message != null && message.getType() == LogMessage.MessageType.INCOMING) {
+                message.setType(LogMessage.MessageType.INCOMING_READ);
+            }
+        }
+        cancelNotification(realmName, messageId, trinketId);
+    }
+
+    /**
      * Once a channel exists, Android keeps its sound, vibration and importance. Creating it again
      * with the same id only updates the name.
      */
     public void createChannelForRealm(String realmName) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            try (Realm realm = GSMTrinket.getRealm(realmName)) {
+            try (Realm realm = GSMTrinket.openNamedRealm(realmName)) {
                 Trinket trinket = realm.where(Trinket.class).findFirst();
                 if(trinket != null) {
                     // The channel id is the realm name, giving one channel per trinket, labelled
@@ -256,19 +271,17 @@ public class NotificationHelper {
     }
 
     public Notification buildSendingNotification() {
-        f.j.b.l_2 builder = new f.j.b.l_2(GSMTrinket.instance.localizedContext, "gsm_trinket_sending_service_channel");
-        builder.e(GSMTrinket.instance.localizedContext.getString(R.string.channel_sending_service_name));
-        builder.B.icon = R.drawable.ic_incoming;
-        builder.m = 0;
-        builder.n = 0;
-        builder.o = true;
-        return builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(GSMTrinket.instance.localizedContext, "gsm_trinket_sending_service_channel");
+        builder.setContentTitle(GSMTrinket.instance.localizedContext.getString(R.string.channel_sending_service_name));
+        builder.setSmallIcon(R.drawable.ic_incoming);
+        builder.setProgress(0, 0, true);
+        return builder.build();
     }
 
     public synchronized void showIncomingNotification(String realmName, int messageId, int repeated) {
         // Makes sure the realm channel exists before a notification is posted to it.
         createChannelForRealm(realmName);
-        try (Realm realm = GSMTrinket.getRealm(realmName)) {
+        try (Realm realm = GSMTrinket.openNamedRealm(realmName)) {
             Trinket trinket = realm.where(Trinket.class).findFirst();
             LogMessage message = realm.where(LogMessage.class).equalTo("mId", messageId).findFirst();
             if (trinket != null && message != null) {
@@ -278,30 +291,30 @@ public class NotificationHelper {
                 if(repeated == 0 && trinket.isNotPlayNotificationSoundFirstTime()) {
                     channelId = "gsm_trinket_first_incoming_message_channel";
                 }
-                f.j.b.l_2 builder = new f.j.b.l_2(GSMTrinket.instance, channelId);
-                builder.u = Notification.CATEGORY_ALARM;
-                builder.g(Notification.FLAG_AUTO_CANCEL, true);
-                builder.B.icon = R.drawable.ic_incoming;
-                builder.h(drawableToBitmap(GSMTrinket.instance.localizedContext, R.drawable.ic_incoming));
-                builder.c(true);
-                builder.w = ContextCompat.getColor(GSMTrinket.instance.localizedContext, R.color.colorAccent);
-                builder.k = true;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(GSMTrinket.instance, channelId);
+                builder.setCategory(Notification.CATEGORY_ALARM);
+                builder.setAutoCancel(true);
+                builder.setSmallIcon(R.drawable.ic_incoming);
+                builder.setLargeIcon(drawableToBitmap(GSMTrinket.instance.localizedContext, R.drawable.ic_incoming));
+                builder.setAutoCancel(true);
+                builder.setColor(ContextCompat.getColor(GSMTrinket.instance.localizedContext, R.color.colorAccent));
+                builder.setShowWhen(true);
                 long date = message.getDate();
-                builder.B.when = date;
-                builder.e(trinket.getName());
-                builder.d(message.getMessage());
-                f.j.b.k_2 bigStyle = new f.j.b.k_2();
-                bigStyle.d(message.getMessage());
-                builder.l(bigStyle);
-                builder.p = realmName;
+                builder.setWhen(date);
+                builder.setContentTitle(trinket.getName());
+                builder.setContentText(message.getMessage());
+                NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                bigStyle.bigText(message.getMessage());
+                builder.setStyle(bigStyle);
+                builder.setGroup(realmName);
                 PendingIntent cancelPendingIntent = buildDeleteIntent(realmName, messageId, trinket.getId());
-                builder.B.deleteIntent = cancelPendingIntent;
-                builder.g = buildMessageIntent(realmName, messageId, trinket.getId());
+                builder.setDeleteIntent(cancelPendingIntent);
+                builder.setContentIntent(buildMessageIntent(realmName, messageId, trinket.getId()));
                 // Below API 26 there are no channels, so sound and vibration are chosen here for
                 // each notification.
                 if (Build.VERSION.SDK_INT < 26) {
-                    builder.i(Color.BLUE, 2000, 1000);
-                    builder.j = 2;
+                    builder.setLights(Color.BLUE, 2000, 1000);
+                    builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
                     // Alarm stream when the ringer is not in normal mode and the trinket asks to sound anyway
                     int streamType;
@@ -320,13 +333,13 @@ public class NotificationHelper {
                     if (repeated > 0 || !trinket.isNotPlayNotificationSoundFirstTime()) {
 
                         String notificationPath = trinket.getNotificationSoundPath();
-                        if (notificationPath.equals("default")) {
-                            builder.k(Settings.System.DEFAULT_NOTIFICATION_URI, streamType);
+                        if (TextUtils.isEmpty(notificationPath) || notificationPath.equals("default")) {
+                            builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, streamType);
                         } else {
                             try {
-                                builder.k(Uri.parse(notificationPath), streamType);
+                                builder.setSound(Uri.parse(notificationPath), streamType);
                             } catch (Exception e) {
-                                builder.k(Settings.System.DEFAULT_NOTIFICATION_URI, streamType);
+                                builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, streamType);
                             }
                         }
                     }
@@ -334,7 +347,7 @@ public class NotificationHelper {
                     // -1 plays the pattern once.
                     if (!trinket.isVibrateOnNotificationAlways()) {
                         long pattern[] = {0, 350, 150, 100, 50, 100, 50, 100};
-                        builder.B.vibrate = pattern;
+                        builder.setVibrate(pattern);
                     } else {
                         Vibrator vib = (Vibrator) GSMTrinket.instance.getSystemService(Context.VIBRATOR_SERVICE);
                         if (vib != null) {

@@ -4,6 +4,10 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ui.dialog.GoToSettingsDialog;
 
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
@@ -13,10 +17,10 @@ import ru.ixtenix.oleg.gsm.trinket.R;
  * Walks the app's permissions in a fixed chain and tells the activity once the last one is held.
  */
 public class PermissionHelper {
-    public final f.b.c.j_2 activity;
+    public final AppCompatActivity activity;
     public boolean requested;
 
-    public PermissionHelper(f.b.c.j_2 activity) {
+    public PermissionHelper(AppCompatActivity activity) {
         this.activity = activity;
         this.requested = false;
     }
@@ -81,7 +85,7 @@ public class PermissionHelper {
     public static boolean hasPermission(Permission permission) {
         String permissionName = getPermissionName(permission);
         return (!TextUtils.isEmpty(permissionName) &&
-                f.j.c.a.a(GSMTrinket.instance, permissionName) == PackageManager.PERMISSION_GRANTED);
+                ContextCompat.checkSelfPermission(GSMTrinket.instance, permissionName) == PackageManager.PERMISSION_GRANTED);
     }
 
     // Requests the permissions one after another; the activity is notified once all of them are granted.
@@ -91,10 +95,10 @@ public class PermissionHelper {
         if (!hasPermission(permission)) {
             // When this check is true, a dialog leading to settings is shown with the reason text,
             // and the system request is not made.
-            if (f.j.b.a.g(activity, getPermissionName(permission))) {
-                GoToSettingsDialog.show(activity.v(), getRequestCode(permission), activity.getString(R.string.ttl_request_permission), getPermissionReason(permission), false);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, getPermissionName(permission))) {
+                GoToSettingsDialog.show(activity.getSupportFragmentManager(), getRequestCode(permission), activity.getString(R.string.ttl_request_permission), getPermissionReason(permission), false);
             } else {
-                f.j.b.a.f(activity, new String[]{getPermissionName(permission)}, getRequestCode(permission));
+                ActivityCompat.requestPermissions(activity, new String[]{getPermissionName(permission)}, getRequestCode(permission));
             }
         } else {
             // The order is SEND_SMS, RECEIVE_SMS, CALL, WRITE, PHONE_STATE. Starting mid-chain

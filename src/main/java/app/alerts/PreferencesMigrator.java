@@ -4,7 +4,10 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import g.f.t4;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import common.util.Utils;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -29,12 +32,12 @@ public class PreferencesMigrator {
 
     public static final String[] typeNames = new String[]{"short", "long", "double", "dialog"};
 
-    public g.c.e.k_2 gson;
+    public Gson gson;
 
     public PreferencesMigrator() {
-        final g.c.e.l_2 builder = new g.c.e.l_2();
-        builder.g_4 = "dd.MM.yyyy HH:mm:ss Z";
-        gson = builder.a();
+        final GsonBuilder builder = new GsonBuilder();
+        builder.setDateFormat("dd.MM.yyyy HH:mm:ss Z");
+        gson = builder.create();
     }
 
     /**
@@ -63,7 +66,7 @@ public class PreferencesMigrator {
 
             // Calculate ID for this trinket
             final RealmList<TrinketBaseInfo> trinkets = config.getTrinkets();
-            if (t4.E(trinkets)) {
+            if (Utils.isEmpty(trinkets)) {
                 // this is the first trinket
                 trinketId = 0;
             } else {
@@ -125,13 +128,13 @@ public class PreferencesMigrator {
             // action keys.
             leftButton.setType(parseButtonType(preferences.getInt("ACTION_OFF_TYPE" + num, 0), offCommand));
             // A NONE button keeps only its type; its name, command and icon stay unset.
-            if (leftButton.getType() != TrinketButton.ButtonType.NONE) {
+            if (leftButton.getType() != TrinketButton.Type.NONE) {
                 leftButton.setName(offName);
                 leftButton.setCommand(offCommand);
                 leftButton.setIconUri(preferences.getString("ACTION_OFF_ICON_PATH_" + num, ""));
                 int iconNumber = preferences.getInt("ACTION_OFF_ICON_" + num, 0);
                 // A CALL or DTMF button with neither a name nor an icon falls back to icon 5.
-                if ((leftButton.getType() == TrinketButton.ButtonType.CALL || leftButton.getType() == TrinketButton.ButtonType.DTMF) && iconNumber == 0 && TextUtils.isEmpty(leftButton.getName())) {
+                if ((leftButton.getType() == TrinketButton.Type.CALL || leftButton.getType() == TrinketButton.Type.DTMF) && iconNumber == 0 && TextUtils.isEmpty(leftButton.getName())) {
                     iconNumber = 5;
                 }
                 leftButton.setIconNumber(iconNumber);
@@ -144,14 +147,14 @@ public class PreferencesMigrator {
             String onName = preferences.getString("ACTION_ON_NAME_" + num, "");
             String onCommand = preferences.getString("ACTION_ON_COMMAND_" + num, "");
             rightButton.setType(parseButtonType(preferences.getInt("ACTION_ON_TYPE" + num, 0), onCommand));
-            if (rightButton.getType() != TrinketButton.ButtonType.NONE) {
+            if (rightButton.getType() != TrinketButton.Type.NONE) {
                 rightButton.setName(onName);
                 rightButton.setCommand(onCommand);
                 rightButton.setIconUri(preferences.getString("ACTION_ON_ICON_PATH_" + num, ""));
                 int iconNumber = preferences.getInt("ACTION_ON_ICON_" + num, 0);
                 // Same fallback as the left button: an unnamed CALL or DTMF button without an icon
                 // gets icon 5.
-                if ((rightButton.getType() == TrinketButton.ButtonType.CALL || rightButton.getType() == TrinketButton.ButtonType.DTMF) && iconNumber == 0 && TextUtils.isEmpty(rightButton.getName())) {
+                if ((rightButton.getType() == TrinketButton.Type.CALL || rightButton.getType() == TrinketButton.Type.DTMF) && iconNumber == 0 && TextUtils.isEmpty(rightButton.getName())) {
                     iconNumber = 5;
                 }
                 rightButton.setIconNumber(iconNumber);
@@ -236,19 +239,19 @@ public class PreferencesMigrator {
      * Code 0 and any unknown code give NONE; code 2 splits on the command, where empty means CALL
      * and anything else DTMF.
      */
-    public final TrinketButton.ButtonType parseButtonType(int typeInt, String command) {
+    public final TrinketButton.Type parseButtonType(int typeInt, String command) {
         switch (typeInt) {
             case 0:
             default:
-                return TrinketButton.ButtonType.NONE;
+                return TrinketButton.Type.NONE;
             case 1:
-                return TrinketButton.ButtonType.SMS;
+                return TrinketButton.Type.SMS;
             case 2:
-                return TextUtils.isEmpty(command) ? TrinketButton.ButtonType.CALL : TrinketButton.ButtonType.DTMF;
+                return TextUtils.isEmpty(command) ? TrinketButton.Type.CALL : TrinketButton.Type.DTMF;
             case 3:
-                return TrinketButton.ButtonType.PARAMETRIZED;
+                return TrinketButton.Type.PARAMETRIZED;
             case 31:
-                return TrinketButton.ButtonType.PARAMETER;
+                return TrinketButton.Type.PARAMETER;
         }
     }
 

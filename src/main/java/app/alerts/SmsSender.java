@@ -45,9 +45,9 @@ public class SmsSender {
      * Synchronized, so only one logged send runs at a time on this instance.
      */
     public synchronized void sendSmsLogged(String query, String realmName, int i) {
-        AppLogger.doDebug("entered");
+        AppLogger.debug("entered");
         int logLevel = DefaultConstants.LOG_LEVEL;
         sendSms(query, realmName);
-        AppLogger.doDebug("finished");
+        AppLogger.debug("finished");
     }
 }

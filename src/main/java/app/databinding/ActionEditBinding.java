@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -62,12 +63,12 @@ public class ActionEditBinding extends ActionEditBase {
      */
     public long mDirtyFlags = -1L;
 
-    public ActionEditBinding(f.m.c bindingComponent, View root) {
+    public ActionEditBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29,
                 null, sViewsWithIds));
     }
 
-    private ActionEditBinding(f.m.c bindingComponent, View root, Object[] views) {
+    private ActionEditBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Each cast must match the view type in its mapped slot, or construction fails with
         // ClassCastException.
         super(bindingComponent, root, 0, (AppCompatEditText) views[2], (TextInputLayout) views[1],

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.fragment.UserAgreementFragment;
 import ru.ixtenix.oleg.gsm.trinket.R;
@@ -39,12 +40,12 @@ public class AgreementBinding extends DialogButtonsBaseBinding implements ClickH
         sViewsWithIds.put(R.id.agree_layout, 5);
     }
 
-    public AgreementBinding(f.m.c bindingComponent, View root) {
+    public AgreementBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over as an array
-    private AgreementBinding(f.m.c bindingComponent, View root, Object[] bindings) {
+    private AgreementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[5]
                 , (Button) bindings[2]
                 , (CheckBox) bindings[1]
@@ -71,7 +72,7 @@ public class AgreementBinding extends DialogButtonsBaseBinding implements ClickH
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(23);
-        this.o();
+        this.requestRebind();
     }
 
     @Override
@@ -126,6 +127,6 @@ public class AgreementBinding extends DialogButtonsBaseBinding implements ClickH
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -20,19 +22,19 @@ public class BackupSheetBindingImpl extends BackupSheetBinding  {
 
     /**
      * Bits are 0x1 selected, 0x2 message, 0x4 backupType and 0x8 full rebind. The constructor's
-     * j() replaces the initial -1 with 0x8.
+     * invalidateAll() replaces the initial -1 with 0x8.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
     public final TextView titleView;
 
-    public BackupSheetBindingImpl(f.m.c bindingComponent, View root) {
+    public BackupSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 10 slots are: 0 root, 1 card, 2 title, 3 message, 4 list, 5 action, 6 cancel, 7
         // progress, 8 empty and 9 fab.
-        this(bindingComponent, root, m(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
     }
 
-    private BackupSheetBindingImpl(f.m.c bindingComponent, View root, Object[] bindings) {
+    private BackupSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FloatingActionButton) bindings[9]
                 , (Button) bindings[5]
@@ -57,23 +59,23 @@ public class BackupSheetBindingImpl extends BackupSheetBinding  {
         this.card.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        j();
+        invalidateAll();
     }
 
     /**
-     * Sets 0x8 as the only dirty bit, and every mask in d() includes 0x8.
+     * Sets 0x8 as the only dirty bit, and every mask in executeBindings() includes 0x8.
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
 
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +85,7 @@ public class BackupSheetBindingImpl extends BackupSheetBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setter that runs during this pass keeps its bit
         // for the next pass.
@@ -244,8 +246,8 @@ public class BackupSheetBindingImpl extends BackupSheetBinding  {
             this.card.setVisibility(cardVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            f.j.b.e_2.Z(this.cancelButton, actionText);
-            f.j.b.e_2.Z(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.cancelButton, actionText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
             this.cancelButton.setVisibility(selectedGoneVisibility);
@@ -254,14 +256,14 @@ public class BackupSheetBindingImpl extends BackupSheetBinding  {
             this.list.setVisibility(selectedGoneVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            f.j.b.e_2.Z(this.messageView, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
             this.messageView.setVisibility(messageVisibility);
         }
     }
 
     // variable ids: 31 selected, 40 message, 44 backupType
     @Override
-    public boolean r(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any other id returns false and changes nothing.
         boolean variableSet = true;
         if (31 == variableId) {
@@ -278,8 +280,8 @@ public class BackupSheetBindingImpl extends BackupSheetBinding  {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
-            b(44);
-            o();
+            notifyPropertyChanged(44);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -293,8 +295,8 @@ public class BackupSheetBindingImpl extends BackupSheetBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(31);
-        o();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
 
     @Override
@@ -303,7 +305,7 @@ public class BackupSheetBindingImpl extends BackupSheetBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(40);
-        o();
+        notifyPropertyChanged(40);
+        requestRebind();
     }
 }

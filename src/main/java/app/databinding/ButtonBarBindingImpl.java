@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -18,11 +19,11 @@ public class ButtonBarBindingImpl extends ButtonBarBinding  {
     public long dirtyFlags = -1L;
     public final FrameLayout frame;
 
-    public ButtonBarBindingImpl(f.m.c bindingComponent, View root) {
+    public ButtonBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 3 slots are: 0 the frame root, 1 actionButton and 2 imageButton.
-        this(bindingComponent, root, m(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
-    private ButtonBarBindingImpl(f.m.c bindingComponent, View root, Object[] bindings) {
+    private ButtonBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageButton) bindings[2]
                 , (Button) bindings[1]
@@ -33,20 +34,20 @@ public class ButtonBarBindingImpl extends ButtonBarBinding  {
         this.actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +57,7 @@ public class ButtonBarBindingImpl extends ButtonBarBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,10 +71,10 @@ public class ButtonBarBindingImpl extends ButtonBarBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // setBackgroundTintList is a View method from API 21, so below that check the color is
             // not applied.
-            if (ViewDataBinding.j >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.imageButton.setBackgroundTintList(ColorStateList.valueOf(tintColor));
             }
-            if (ViewDataBinding.j >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.actionButton.setBackgroundTintList(ColorStateList.valueOf(tintColor));
             }
         }
@@ -85,7 +86,7 @@ public class ButtonBarBindingImpl extends ButtonBarBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        o();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 
 import app.trinket.config.DefaultConstants;
 import ru.ixtenix.oleg.gsm.trinket.R;
@@ -33,13 +34,13 @@ public class CallSettingsBinding extends BasePreferencesBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public CallSettingsBinding(f.m.c bindingComponent, View root) {
+    public CallSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // Fifteen slots: slot 0 is the root scroll view and slot 14 is the id-only divider.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15,
                 null, sViewsWithIds));
     }
 
-    private CallSettingsBinding(f.m.c bindingComponent, View root, Object[] views) {
+    private CallSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0, (PreferenceView) views[12], (PreferenceView) views[5],
                 (View) views[14], (PreferenceView) views[7], (PreferenceView) views[9],
                 (PreferenceView) views[11], (PreferenceView) views[13], (NestedScrollView) views[0],
@@ -75,7 +76,7 @@ public class CallSettingsBinding extends BasePreferencesBinding {
             this.mDirtyFlags = 0L;
         }
 
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickHandler;
 
         if ((dirtyFlags & 2L) != 0L) {
             // Read only for its side effect of initialising DefaultConstants; the value is unused.
@@ -150,7 +151,7 @@ public class CallSettingsBinding extends BasePreferencesBinding {
 
     @Override
     public void setClickHandler(View.OnClickListener clickHandler) {
-        this.clickListener = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

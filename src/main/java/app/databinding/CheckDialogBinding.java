@@ -16,21 +16,21 @@ import ru.ixtenix.oleg.gsm.trinket.R;
  */
 public class CheckDialogBinding extends BaseCheckDialogBinding {
 
-  public static final ViewDataBinding.c sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with every bit set. The j() call at the end of the constructor replaces it with 4.
+   * Starts with every bit set. The invalidateAll() call at the end of the constructor replaces it with 4.
    */
   public long mDirtyFlags = -1L;
 
   public final ConstraintLayout rootLayout;
 
   static {
-    sIncludes = new ViewDataBinding.c(5);
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
     sIncludes
-            .a(0, new String[] {"layout_dialog_buttons"}, new int[] {3}, new int[] {
+            .setIncludes(0, new String[] {"layout_dialog_buttons"}, new int[] {3}, new int[] {
                     R.layout.layout_dialog_buttons });
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.mopub.mobileads.R.id.text, 4);
@@ -39,7 +39,7 @@ public class CheckDialogBinding extends BaseCheckDialogBinding {
   public CheckDialogBinding(DataBindingComponent bindingComponent, View root) {
     // The 5 covers slots 0 to 4 read by the private constructor. Slot 3 is the included buttons
     // layout listed in sIncludes.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, sIncludes,
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes,
             sViewsWithIds));
   }
 
@@ -48,18 +48,18 @@ public class CheckDialogBinding extends BaseCheckDialogBinding {
     super(bindingComponent, root, 1, (OkCancelBinding) bindings[3], (CheckBox) bindings[1],
             (TextView) bindings[2], (TextView) bindings[4]);
     if(buttonsLayout != null) {
-      buttonsLayout.i = this;
+      buttonsLayout.mContainingBinding = this;
     }
     checkBox.setTag(null);
     messageText.setTag(null);
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     // Flags are read and cleared under the lock. A setter that runs after this point sets bits for
     // the next pass instead of losing them.
@@ -82,29 +82,29 @@ public class CheckDialogBinding extends BaseCheckDialogBinding {
       checkBox.setVisibility(visibility);
       messageText.setVisibility(visibility);
     }
-    buttonsLayout.e();
+    buttonsLayout.executeBindingsInternal();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
       }
          }
-    if ((this.buttonsLayout.h())) {
+    if ((this.buttonsLayout.hasPendingBindings())) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 4L;
     }
-    this.buttonsLayout.j();
-    o();
+    this.buttonsLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -113,7 +113,7 @@ public class CheckDialogBinding extends BaseCheckDialogBinding {
     synchronized (this) {
       this.mDirtyFlags |= 2L;
     }
-    b(36);
-    o();
+    notifyPropertyChanged(36);
+    requestRebind();
   }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -15,18 +16,18 @@ import ru.ixtenix.oleg.gsm.trinket.R;
  */
 public class CheckDialogBindingImpl extends CheckboxBaseBinding  {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public CheckDialogBindingImpl(f.m.c bindingComponent, View root) {
+    public CheckDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the slot count: slot 0 is the root layout, slot 1 is the included button bar, and
         // slots 2 to 4 hold the views keyed in sViewsWithIds.
-        this(bindingComponent, root, m(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private CheckDialogBindingImpl(f.m.c bindingComponent, View root, Object[] bindings) {
+    private CheckDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (OkCancelBinding) bindings[1]
                 , (CheckBox) bindings[3]
@@ -36,38 +37,38 @@ public class CheckDialogBindingImpl extends CheckboxBaseBinding  {
         // the included button bar belongs to this binding
         ViewDataBinding buttons = this.includedButtons;
         if (buttons != null) {
-            buttons.i = this;
+            buttons.mContainingBinding = this;
         }
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        j();
+        invalidateAll();
     }
 
     /**
      * Sets bit 0x2 as the only dirty bit and passes the same request to the included button bar.
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        includedButtons.j();
-        o();
+        includedButtons.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Work is pending if this binding or the included button bar still has any.
      */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedButtons.h()) {
+        if (includedButtons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,18 +79,18 @@ public class CheckDialogBindingImpl extends CheckboxBaseBinding  {
      * button bar.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        includedButtons.e();
+        includedButtons.executeBindingsInternal();
     }
 
     static {
         // Slot 1 is filled from layout_dialog_buttons inside slot 0. It must stay the
         // OkCancelBinding cast in the constructor.
-        sIncludes = new ViewDataBinding.c(5);
-        sIncludes.a(0
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0
                 , new String[] {"layout_dialog_buttons"}
                 , new int[] {1}
                 , new int[] {R.layout.layout_dialog_buttons});

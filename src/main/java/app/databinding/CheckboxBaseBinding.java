@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import ru.ixtenix.oleg.gsm.trinket.R;
 
 public abstract class CheckboxBaseBinding extends ViewDataBinding {
 
@@ -26,4 +31,11 @@ public abstract class CheckboxBaseBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Inflates dlg_battery_optimization and returns its binding.
+     */
+    public static CheckboxBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dlg_battery_optimization, root, attachToRoot);
+    }
 }

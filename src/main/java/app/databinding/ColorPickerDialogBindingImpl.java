@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -14,18 +15,18 @@ import top.defaults.colorpicker.ColorPickerView;
 
 public class ColorPickerDialogBindingImpl extends ColorPickerDialogBinding  {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
 
-    public ColorPickerDialogBindingImpl(f.m.c bindingComponent, View root) {
+    public ColorPickerDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 5 slots are: 0 the root LinearLayout, 1 the included button bar, and 2 to 4 the
         // picker, label and hex field keyed in sViewsWithIds.
-        this(bindingComponent, root, m(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ColorPickerDialogBindingImpl(f.m.c bindingComponent, View root, Object[] bindings) {
+    private ColorPickerDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (OkCancelBinding) bindings[1]
                 , (TextView) bindings[3]
@@ -35,38 +36,38 @@ public class ColorPickerDialogBindingImpl extends ColorPickerDialogBinding  {
         // the included button bar belongs to this binding
         ViewDataBinding buttons = this.includedLayout;
         if (buttons != null) {
-            buttons.i = this;
+            buttons.mContainingBinding = this;
         }
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        j();
+        invalidateAll();
     }
 
     /**
      * Sets 0x2 as the only dirty bit and forwards the same request to the included button bar.
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        includedLayout.j();
-        o();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Work is pending if either this binding or the included bar has any.
      */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedLayout.h()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,18 +78,18 @@ public class ColorPickerDialogBindingImpl extends ColorPickerDialogBinding  {
      * included bar.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        includedLayout.e();
+        includedLayout.executeBindingsInternal();
     }
 
     static {
         // Slot 1 comes from layout_dialog_buttons inside slot 0 and must stay the OkCancelBinding
         // cast in the constructor.
-        sIncludes = new ViewDataBinding.c(5);
-        sIncludes.a(0
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0
                 , new String[] {"layout_dialog_buttons"}
                 , new int[] {1}
                 , new int[] {R.layout.layout_dialog_buttons});

@@ -61,33 +61,33 @@ public abstract class ColorSettingsBaseBinding extends ViewDataBinding {
     /**
      * A colour reaches the views only on the next binding pass after its setter runs.
      */
-    public abstract void setErrorColor(@Nullable int errorColor);
+    public abstract void setBodyTextColor(@Nullable int bodyTextColor);
 
-    public abstract void setNormalColor(@Nullable int normalColor);
-
-    public abstract void setSendingColor(@Nullable int sendingColor);
-
-    public abstract void setDtmfColor(@Nullable int dtmfColor);
-
-    public abstract void setDeliveredColor(@Nullable int deliveredColor);
-
-    public abstract void setSelectedColor(@Nullable int selectedColor);
-
-    public abstract void setReadErrorColor(@Nullable int readErrorColor);
-
-    public abstract void setDisplayColor(@Nullable int displayColor);
+    public abstract void setBodyColor(@Nullable int bodyColor);
 
     public abstract void setButtonsColor(@Nullable int buttonsColor);
 
-    public abstract void setBodyTextColor(@Nullable int bodyTextColor);
+    public abstract void setButtonsTextColor(@Nullable int buttonsTextColor);
 
-    public abstract void setParameterColor(@Nullable int parameterColor);
+    public abstract void setDeliveredCommandColor(@Nullable int deliveredCommandColor);
 
-    public abstract void setOutgoingColor(@Nullable int outgoingColor);
+    public abstract void setDisplayColor(@Nullable int displayColor);
+
+    public abstract void setIncomingReadColor(@Nullable int incomingReadColor);
+
+    public abstract void setDtmfCommandColor(@Nullable int dtmfCommandColor);
+
+    public abstract void setReadErrorColor(@Nullable int readErrorColor);
+
+    public abstract void setIncomingUnreadColor(@Nullable int incomingUnreadColor);
+
+    public abstract void setSendingCommandColor(@Nullable int sendingCommandColor);
+
+    public abstract void setParameterTextColor(@Nullable int parameterTextColor);
 
     public abstract void setOutgoingCallColor(@Nullable int outgoingCallColor);
 
-    public abstract void setIncomingReadColor(@Nullable int incomingReadColor);
+    public abstract void setSentCommandColor(@Nullable int sentCommandColor);
 
     public abstract void setUnreadErrorColor(@Nullable int unreadErrorColor);
 
@@ -96,24 +96,87 @@ public abstract class ColorSettingsBaseBinding extends ViewDataBinding {
     /**
      * Raw colour ints read by the binding pass. Each one holds 0 until its setter runs.
      */
-    public int selectedColor,
-            normalColor,
-            errorColor,
-            sendingColor,
-            dtmfColor,
-            displayColor,
-            buttonsColor,
-            parameterColor,
-            incomingReadColor,
-            unreadErrorColor,
+    public int displayColor,
+            bodyColor,
             bodyTextColor,
-            deliveredColor,
+            buttonsColor,
+            buttonsTextColor,
+            dtmfCommandColor,
             readErrorColor,
+            sendingCommandColor,
+            sentCommandColor,
+            unreadErrorColor,
+            incomingUnreadColor,
+            deliveredCommandColor,
+            incomingReadColor,
             outgoingCallColor,
-            outgoingColor;
+            parameterTextColor;
 
     /**
      * Shared by all fifteen cards. Null is passed on to them as is.
      */
     public View.OnClickListener clickListener;
+
+    /**
+     * The colour last set for each card, as the fragment names them.
+     */
+    public int getDisplayColor() {
+        return displayColor;
+    }
+
+    public int getBodyColor() {
+        return bodyColor;
+    }
+
+    public int getButtonsColor() {
+        return buttonsColor;
+    }
+
+    public int getIncomingUnreadColor() {
+        return incomingUnreadColor;
+    }
+
+    public int getIncomingReadColor() {
+        return incomingReadColor;
+    }
+
+    public int getSendingCommandColor() {
+        return sendingCommandColor;
+    }
+
+    public int getSentCommandColor() {
+        return sentCommandColor;
+    }
+
+    public int getDeliveredCommandColor() {
+        return deliveredCommandColor;
+    }
+
+    public int getDtmfCommandColor() {
+        return dtmfCommandColor;
+    }
+
+    public int getOutgoingCallColor() {
+        return outgoingCallColor;
+    }
+
+    public int getUnreadErrorColor() {
+        return unreadErrorColor;
+    }
+
+    public int getReadErrorColor() {
+        return readErrorColor;
+    }
+
+    public int getBodyTextColor() {
+        return bodyTextColor;
+    }
+
+    public int getButtonsTextColor() {
+        return buttonsTextColor;
+    }
+
+    public int getParameterTextColor() {
+        return parameterTextColor;
+    }
 }

@@ -12,7 +12,7 @@ import ru.ixtenix.oleg.gsm.trinket.R;
 
 /**
  * Colour settings screen: fifteen cards in a scroll view. Each setter owns one dirty bit, from
- * 0x8000 (selectedColor) up to 0x40000000 (unreadErrorColor), with 0x400000 for the click
+ * 0x8000 (displayColor) up to 0x40000000 (unreadErrorColor), with 0x400000 for the click
  * listener. Bit 0x80000000 means a full rebind.
  */
 public class ColorSettingsBinding extends ColorSettingsBaseBinding {
@@ -46,8 +46,12 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     public long dirtyFlags = -1L;
 
     public ColorSettingsBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 17
-                , includes, null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17
+                , includes, null));
+    }
+
+    // The views are mapped once and handed over as an array
+    private ColorSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cards are not in slot order. Slot 2 is display, 3 body, 4 buttons, 5 bodyTextColor, 6
         // buttonsTextColor, 7 parameterText, 8 incomingUnread, 9 incomingRead, 10 sendingCommand,
         // 11 sentCommand, 12 deliveredCommand, 13 dtmfCommand, 14 outgoingCall, 15 unreadError, 16
@@ -129,39 +133,39 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
         }
         // Values are read after the lock is released. A setter that races the pass may have its
         // value applied now and again on the next pass.
-        int selectedColor = this.selectedColor;
-        int incomingReadColor = this.incomingReadColor;
-        int normalColor = this.normalColor;
-        int errorColor = this.errorColor;
-        int buttonsColor = this.buttonsColor;
         int displayColor = this.displayColor;
-        int parameterColor = this.parameterColor;
-        View.OnClickListener clickListener = this.clickListener;
-        int dtmfColor = this.dtmfColor;
+        int sentCommandColor = this.sentCommandColor;
+        int bodyColor = this.bodyColor;
         int bodyTextColor = this.bodyTextColor;
-        int outgoingCallColor = this.outgoingCallColor;
-        int deliveredColor = this.deliveredColor;
-        int sendingColor = this.sendingColor;
-        int outgoingColor = this.outgoingColor;
         int readErrorColor = this.readErrorColor;
+        int dtmfCommandColor = this.dtmfCommandColor;
+        int sendingCommandColor = this.sendingCommandColor;
+        View.OnClickListener clickListener = this.clickListener;
+        int buttonsTextColor = this.buttonsTextColor;
+        int incomingUnreadColor = this.incomingUnreadColor;
+        int outgoingCallColor = this.outgoingCallColor;
+        int deliveredCommandColor = this.deliveredCommandColor;
+        int buttonsColor = this.buttonsColor;
+        int parameterTextColor = this.parameterTextColor;
+        int incomingReadColor = this.incomingReadColor;
         int unreadErrorColor = this.unreadErrorColor;
 
         // Every mask includes 0x80000000, so a full rebind reruns all blocks. The L suffix
         // matters: the int literal 0x80000000 is negative and would widen to 0xFFFFFFFF80000000.
-        boolean selectedColorFlag = (flags & 0x80008000L) != 0;
-        boolean incomingReadColorFlag = (flags & 0x80010000L) != 0;
-        boolean normalColorFlag = (flags & 0x80020000L) != 0;
-        boolean errorColorFlag = (flags & 0x80040000L) != 0;
-        boolean buttonsColorFlag = (flags & 0x80080000L) != 0;
-        boolean displayColorFlag = (flags & 0x80100000L) != 0;
-        boolean parameterColorFlag = (flags & 0x80200000L) != 0;
-        boolean dtmfColorFlag = (flags & 0x80800000L) != 0;
-        boolean bodyTextColorFlag = (flags & 0x81000000L) != 0;
+        boolean displayColorFlag = (flags & 0x80008000L) != 0;
+        boolean sentCommandColorFlag = (flags & 0x80010000L) != 0;
+        boolean bodyColorFlag = (flags & 0x80020000L) != 0;
+        boolean bodyTextColorFlag = (flags & 0x80040000L) != 0;
+        boolean readErrorColorFlag = (flags & 0x80080000L) != 0;
+        boolean dtmfCommandColorFlag = (flags & 0x80100000L) != 0;
+        boolean sendingCommandColorFlag = (flags & 0x80200000L) != 0;
+        boolean buttonsTextColorFlag = (flags & 0x80800000L) != 0;
+        boolean incomingUnreadColorFlag = (flags & 0x81000000L) != 0;
         boolean outgoingCallColorFlag = (flags & 0x82000000L) != 0;
-        boolean deliveredColorFlag = (flags & 0x84000000L) != 0;
-        boolean sendingColorFlag = (flags & 0x88000000L) != 0;
-        boolean outgoingColorFlag = (flags & 0x90000000L) != 0;
-        boolean readErrorColorFlag = (flags & 0xa0000000L) != 0;
+        boolean deliveredCommandColorFlag = (flags & 0x84000000L) != 0;
+        boolean buttonsColorFlag = (flags & 0x88000000L) != 0;
+        boolean parameterTextColorFlag = (flags & 0x90000000L) != 0;
+        boolean incomingReadColorFlag = (flags & 0xa0000000L) != 0;
         boolean unreadErrorColorFlag = (flags & 0xc0000000L) != 0;
 
         // 0x80400000 combines the click-listener bit with the full-rebind bit.
@@ -182,17 +186,17 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
             this.sentCommandBinding.setClickHandler(clickListener);
             this.unreadErrorBinding.setClickHandler(clickListener);
         }
-        // normalColor fills both body cards and is also passed to the body card's setCounter.
-        if (normalColorFlag) {
-            this.bodyBinding.setBackgroundColor(normalColor);
-            this.bodyBinding.setCounter(normalColor);
-            this.bodyTextColorBinding.setBackgroundColor(normalColor);
+        // bodyColor fills both body cards and is also passed to the body card's setCounter.
+        if (bodyColorFlag) {
+            this.bodyBinding.setBackgroundColor(bodyColor);
+            this.bodyBinding.setCounter(bodyColor);
+            this.bodyTextColorBinding.setBackgroundColor(bodyColor);
         }
-        // errorColor is the text colour of both body cards. dtmfColor does the same for both
+        // bodyTextColor is the text colour of both body cards. buttonsTextColor does the same for both
         // buttons cards further down.
-        if (errorColorFlag) {
-            this.bodyBinding.setTextColor(errorColor);
-            this.bodyTextColorBinding.setTextColor(errorColor);
+        if (bodyTextColorFlag) {
+            this.bodyBinding.setTextColor(bodyTextColor);
+            this.bodyTextColorBinding.setTextColor(bodyTextColor);
         }
         // Titles come from string resources and are reloaded only on a full rebind, not when a
         // single colour changes.
@@ -213,82 +217,82 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
             this.sentCommandBinding.setTitle(getRoot().getResources().getString(R.string.item_sent_command_color));
             this.unreadErrorBinding.setTitle(getRoot().getResources().getString(R.string.item_unread_error_color));
         }
-        // sendingColor fills the buttons, buttons-text-colour and parameter-text cards, and feeds
+        // buttonsColor fills the buttons, buttons-text-colour and parameter-text cards, and feeds
         // the buttons card's setCounter.
-        if (sendingColorFlag) {
-            this.buttonsBinding.setBackgroundColor(sendingColor);
-            this.buttonsBinding.setCounter(sendingColor);
-            this.buttonsTextColorBinding.setBackgroundColor(sendingColor);
-            this.parameterTextBinding.setBackgroundColor(sendingColor);
+        if (buttonsColorFlag) {
+            this.buttonsBinding.setBackgroundColor(buttonsColor);
+            this.buttonsBinding.setCounter(buttonsColor);
+            this.buttonsTextColorBinding.setBackgroundColor(buttonsColor);
+            this.parameterTextBinding.setBackgroundColor(buttonsColor);
         }
-        if (dtmfColorFlag) {
-            this.buttonsBinding.setTextColor(dtmfColor);
-            this.buttonsTextColorBinding.setTextColor(dtmfColor);
+        if (buttonsTextColorFlag) {
+            this.buttonsBinding.setTextColor(buttonsTextColor);
+            this.buttonsTextColorBinding.setTextColor(buttonsTextColor);
         }
-        // selectedColor fills the ten cards that normalColor and sendingColor leave out.
-        if (selectedColorFlag) {
-            this.deliveredCommandBinding.setBackgroundColor(selectedColor);
-            this.displayBinding.setBackgroundColor(selectedColor);
-            this.dtmfCommandBinding.setBackgroundColor(selectedColor);
-            this.incomingReadBinding.setBackgroundColor(selectedColor);
-            this.incomingUnreadBinding.setBackgroundColor(selectedColor);
-            this.outgoingCallBinding.setBackgroundColor(selectedColor);
-            this.readErrorBinding.setBackgroundColor(selectedColor);
-            this.sendingCommandBinding.setBackgroundColor(selectedColor);
-            this.sentCommandBinding.setBackgroundColor(selectedColor);
-            this.unreadErrorBinding.setBackgroundColor(selectedColor);
+        // displayColor fills the ten cards that bodyColor and buttonsColor leave out.
+        if (displayColorFlag) {
+            this.deliveredCommandBinding.setBackgroundColor(displayColor);
+            this.displayBinding.setBackgroundColor(displayColor);
+            this.dtmfCommandBinding.setBackgroundColor(displayColor);
+            this.incomingReadBinding.setBackgroundColor(displayColor);
+            this.incomingUnreadBinding.setBackgroundColor(displayColor);
+            this.outgoingCallBinding.setBackgroundColor(displayColor);
+            this.readErrorBinding.setBackgroundColor(displayColor);
+            this.sendingCommandBinding.setBackgroundColor(displayColor);
+            this.sentCommandBinding.setBackgroundColor(displayColor);
+            this.unreadErrorBinding.setBackgroundColor(displayColor);
         }
         // From here on, each colour sets the text of exactly one card, and these blocks fix the
-        // pairing: displayColor → dtmfCommand, readErrorColor → incomingRead, bodyTextColor →
-        // incomingUnread, outgoingColor → parameterText, buttonsColor → readError, parameterColor
-        // → sendingCommand, incomingReadColor → sentCommand.
-        if (deliveredColorFlag) {
-            this.deliveredCommandBinding.setTextColor(deliveredColor);
+        // pairing: dtmfCommandColor → dtmfCommand, incomingReadColor → incomingRead, incomingUnreadColor →
+        // incomingUnread, parameterTextColor → parameterText, readErrorColor → readError, sendingCommandColor
+        // → sendingCommand, sentCommandColor → sentCommand.
+        if (deliveredCommandColorFlag) {
+            this.deliveredCommandBinding.setTextColor(deliveredCommandColor);
         }
-        if (displayColorFlag) {
-            this.dtmfCommandBinding.setTextColor(displayColor);
+        if (dtmfCommandColorFlag) {
+            this.dtmfCommandBinding.setTextColor(dtmfCommandColor);
         }
-        if (readErrorColorFlag) {
-            this.incomingReadBinding.setTextColor(readErrorColor);
+        if (incomingReadColorFlag) {
+            this.incomingReadBinding.setTextColor(incomingReadColor);
         }
-        if (bodyTextColorFlag) {
-            this.incomingUnreadBinding.setTextColor(bodyTextColor);
+        if (incomingUnreadColorFlag) {
+            this.incomingUnreadBinding.setTextColor(incomingUnreadColor);
         }
         if (outgoingCallColorFlag) {
             this.outgoingCallBinding.setTextColor(outgoingCallColor);
         }
-        if (outgoingColorFlag) {
-            this.parameterTextBinding.setTextColor(outgoingColor);
+        if (parameterTextColorFlag) {
+            this.parameterTextBinding.setTextColor(parameterTextColor);
         }
-        if (buttonsColorFlag) {
-            this.readErrorBinding.setTextColor(buttonsColor);
+        if (readErrorColorFlag) {
+            this.readErrorBinding.setTextColor(readErrorColor);
         }
-        if (parameterColorFlag) {
-            this.sendingCommandBinding.setTextColor(parameterColor);
+        if (sendingCommandColorFlag) {
+            this.sendingCommandBinding.setTextColor(sendingCommandColor);
         }
-        if (incomingReadColorFlag) {
-            this.sentCommandBinding.setTextColor(incomingReadColor);
+        if (sentCommandColorFlag) {
+            this.sentCommandBinding.setTextColor(sentCommandColor);
         }
         if (unreadErrorColorFlag) {
             this.unreadErrorBinding.setTextColor(unreadErrorColor);
         }
         // Cards run after every value has been pushed, so they show those values in this same
         // pass. The order follows slots 2–16.
-        this.displayBinding.executePendingBindings();
-        this.bodyBinding.executePendingBindings();
-        this.buttonsBinding.executePendingBindings();
-        this.bodyTextColorBinding.executePendingBindings();
-        this.buttonsTextColorBinding.executePendingBindings();
-        this.parameterTextBinding.executePendingBindings();
-        this.incomingUnreadBinding.executePendingBindings();
-        this.incomingReadBinding.executePendingBindings();
-        this.sendingCommandBinding.executePendingBindings();
-        this.sentCommandBinding.executePendingBindings();
-        this.deliveredCommandBinding.executePendingBindings();
-        this.dtmfCommandBinding.executePendingBindings();
-        this.outgoingCallBinding.executePendingBindings();
-        this.unreadErrorBinding.executePendingBindings();
-        this.readErrorBinding.executePendingBindings();
+        this.displayBinding.executeBindingsInternal();
+        this.bodyBinding.executeBindingsInternal();
+        this.buttonsBinding.executeBindingsInternal();
+        this.bodyTextColorBinding.executeBindingsInternal();
+        this.buttonsTextColorBinding.executeBindingsInternal();
+        this.parameterTextBinding.executeBindingsInternal();
+        this.incomingUnreadBinding.executeBindingsInternal();
+        this.incomingReadBinding.executeBindingsInternal();
+        this.sendingCommandBinding.executeBindingsInternal();
+        this.sentCommandBinding.executeBindingsInternal();
+        this.deliveredCommandBinding.executeBindingsInternal();
+        this.dtmfCommandBinding.executeBindingsInternal();
+        this.outgoingCallBinding.executeBindingsInternal();
+        this.unreadErrorBinding.executeBindingsInternal();
+        this.readErrorBinding.executeBindingsInternal();
     }
 
     @Override
@@ -375,8 +379,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setNormalColor(int normalColor) {
-        this.normalColor = normalColor;
+    public void setBodyColor(int bodyColor) {
+        this.bodyColor = bodyColor;
         synchronized (this) {
             dirtyFlags |= 0x20000L;
         }
@@ -386,8 +390,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setErrorColor(int errorColor) {
-        this.errorColor = errorColor;
+    public void setBodyTextColor(int bodyTextColor) {
+        this.bodyTextColor = bodyTextColor;
         synchronized (this) {
             this.dirtyFlags |= 0x40000L;
         }
@@ -396,8 +400,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setSendingColor(int sendingColor) {
-        this.sendingColor = sendingColor;
+    public void setButtonsColor(int buttonsColor) {
+        this.buttonsColor = buttonsColor;
         synchronized (this) {
             this.dirtyFlags |= 0x8000000L;
         }
@@ -406,8 +410,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setDtmfColor(int dtmfColor) {
-        this.dtmfColor = dtmfColor;
+    public void setButtonsTextColor(int buttonsTextColor) {
+        this.buttonsTextColor = buttonsTextColor;
         synchronized (this) {
             this.dirtyFlags |= 0x800000L;
         }
@@ -416,8 +420,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setDeliveredColor(int deliveredColor) {
-        this.deliveredColor = deliveredColor;
+    public void setDeliveredCommandColor(int deliveredCommandColor) {
+        this.deliveredCommandColor = deliveredCommandColor;
         synchronized (this) {
             this.dirtyFlags |= 0x4000000L;
         }
@@ -426,8 +430,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setSelectedColor(int selectedColor) {
-        this.selectedColor = selectedColor;
+    public void setDisplayColor(int displayColor) {
+        this.displayColor = displayColor;
         synchronized (this) {
             this.dirtyFlags |= 0x8000L;
         }
@@ -436,8 +440,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setReadErrorColor(int readErrorColor) {
-        this.readErrorColor = readErrorColor;
+    public void setIncomingReadColor(int incomingReadColor) {
+        this.incomingReadColor = incomingReadColor;
         synchronized (this) {
             dirtyFlags |= 0x20000000L;
         }
@@ -446,8 +450,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setDisplayColor(int displayColor) {
-        this.displayColor = displayColor;
+    public void setDtmfCommandColor(int dtmfCommandColor) {
+        this.dtmfCommandColor = dtmfCommandColor;
         synchronized (this) {
             dirtyFlags |= 0x100000L;
         }
@@ -456,8 +460,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setButtonsColor(int buttonsColor) {
-        this.buttonsColor = buttonsColor;
+    public void setReadErrorColor(int readErrorColor) {
+        this.readErrorColor = readErrorColor;
         synchronized (this) {
             dirtyFlags |= 0x80000L;
         }
@@ -466,8 +470,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setBodyTextColor(int bodyTextColor) {
-        this.bodyTextColor = bodyTextColor;
+    public void setIncomingUnreadColor(int incomingUnreadColor) {
+        this.incomingUnreadColor = incomingUnreadColor;
         synchronized (this) {
             dirtyFlags |= 0x1000000L;
         }
@@ -476,8 +480,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setParameterColor(int parameterColor) {
-        this.parameterColor = parameterColor;
+    public void setSendingCommandColor(int sendingCommandColor) {
+        this.sendingCommandColor = sendingCommandColor;
         synchronized (this) {
             dirtyFlags |= 0x200000L;
         }
@@ -486,8 +490,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setOutgoingColor(int outgoingColor) {
-        this.outgoingColor = outgoingColor;
+    public void setParameterTextColor(int parameterTextColor) {
+        this.parameterTextColor = parameterTextColor;
         synchronized (this) {
             dirtyFlags |= 0x10000000L;
         }
@@ -506,8 +510,8 @@ public class ColorSettingsBinding extends ColorSettingsBaseBinding {
     }
 
     @Override
-    public void setIncomingReadColor(int incomingReadColor) {
-        this.incomingReadColor = incomingReadColor;
+    public void setSentCommandColor(int sentCommandColor) {
+        this.sentCommandColor = sentCommandColor;
         synchronized (this) {
             dirtyFlags |= 0x10000L;
         }

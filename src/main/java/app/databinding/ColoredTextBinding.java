@@ -24,7 +24,7 @@ public class ColoredTextBinding extends TextIconBinding {
   public ColoredTextBinding(DataBindingComponent bindingComponent, View root) {
     // There are no includes and no id map. The 4 covers slots 0 to 3 read by the private
     // constructor.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
   // The views are mapped once and then handed to the superclass
@@ -37,30 +37,30 @@ public class ColoredTextBinding extends TextIconBinding {
     subtitle.setTag(null);
     icon.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    int mValue = this.mValue;
+    int mValue = this.value;
     if ((dirtyFlags & 3L) != 0L) {
       title.setTextColor(mValue);
       subtitle.setTextColor(mValue);
-      // While ViewDataBinding.j is below 21, the icon keeps its tint and only the two texts change
+      // While ViewDataBinding.SDK_INT is below 21, the icon keeps its tint and only the two texts change
       // color.
-      if(ViewDataBinding.j >= 21) {
+      if(ViewDataBinding.SDK_INT >= 21) {
         icon.setImageTintList(ColorStateList.valueOf(mValue));
       }
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -70,20 +70,20 @@ public class ColoredTextBinding extends TextIconBinding {
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
   public void setValue(int value) {
-    this.mValue = value;
+    this.value = value;
     synchronized (this) {
       this.mDirtyFlags |= 1L;
     }
-    b(9);
-    o();
+    notifyPropertyChanged(9);
+    requestRebind();
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -16,7 +17,7 @@ public class CommandDialogBindingImpl extends EditFormBase {
     /**
      * Describes the included buttons layout, which is placed in slot 1 of the view array.
      */
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     /**
      * Maps view ids to slots 2 to 5. The casts in the private constructor rely on these numbers,
@@ -28,8 +29,8 @@ public class CommandDialogBindingImpl extends EditFormBase {
     public final ConstraintLayout rootLayout;
 
     static {
-        sIncludes = new ViewDataBinding.c(6);
-        sIncludes.a(0, new String[]{"layout_dialog_buttons"}, new int[]{1}, new int[]{R.layout.layout_dialog_buttons});
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"layout_dialog_buttons"}, new int[]{1}, new int[]{R.layout.layout_dialog_buttons});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.name_layout, 2);
         sViewsWithIds.put(R.id.name, 3);
@@ -37,56 +38,56 @@ public class CommandDialogBindingImpl extends EditFormBase {
         sViewsWithIds.put(R.id.command, 5);
     }
 
-    public CommandDialogBindingImpl(f.m.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    public CommandDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private CommandDialogBindingImpl(f.m.c bindingComponent, View view, Object[] objects) {
+    private CommandDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 1, (OkCancelBinding) objects[1], (AppCompatEditText) objects[5], (TextInputLayout) objects[4], (AppCompatEditText) objects[3], (TextInputLayout) objects[2]);
         // The included binding is checked for null before it is linked back to this one.
         ViewDataBinding binding = this.dialogButtons;
         if (binding != null) {
-            binding.i = this;
+            binding.mContainingBinding = this;
         }
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // This binding's own flags are cleared first, then the included buttons binding gets its
         // own pass.
         synchronized (this) {
             this.mPendingFlags = 0L;
         }
-        this.dialogButtons.e();
+        this.dialogButtons.executeBindingsInternal();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mPendingFlags != 0L) {
                 return true;
             }
         }
         // Work is pending if either this binding or the included buttons binding reports it.
-        if (this.dialogButtons.h()) {
+        if (this.dialogButtons.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag this class uses. The included binding is reset in turn before
-            // o() is called.
+            // requestRebind() is called.
             this.mPendingFlags = 2L;
         }
-        this.dialogButtons.j();
-        o();
+        this.dialogButtons.invalidateAll();
+        requestRebind();
     }
 
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -53,12 +54,12 @@ public class CoordinatesBinding extends CoordinatesFormatBaseBinding {
         sViewsWithIds.put(R.id.browser, 24);
     }
 
-    public CoordinatesBinding(f.m.c bindingComponent, View root) {
+    public CoordinatesBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over as an array
-    private CoordinatesBinding(f.m.c bindingComponent, View root, Object[] bindings) {
+    private CoordinatesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order, not slot order: 24, 3, 1, 2, 22 and so on.
         // Each cast must match the view held at that slot.
         super(bindingComponent, root, 0, (Button) bindings[24]
@@ -114,6 +115,6 @@ public class CoordinatesBinding extends CoordinatesFormatBaseBinding {
             // With no variables, the full-rebind flag is bit 1.
             this.mDirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 }

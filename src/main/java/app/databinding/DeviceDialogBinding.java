@@ -37,7 +37,11 @@ public class DeviceDialogBinding extends InputFieldsBinding {
     public final ConstraintLayout rootLayout;
 
     public DeviceDialogBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewIndexMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIndexMap));
+    }
+
+    // The views are mapped once and handed over as an array
+    private DeviceDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (OkCancelBinding) bindings[1], (AppCompatEditText) bindings[5],
                 (TextInputLayout) bindings[4], (AppCompatEditText) bindings[3],
@@ -59,7 +63,7 @@ public class DeviceDialogBinding extends InputFieldsBinding {
             dirtyFlags = 0;
         }
         // This binding has no expressions of its own, so the pass only forwards to the include.
-        includedButtons.executePendingBindings();
+        includedButtons.executeBindingsInternal();
     }
 
     @Override

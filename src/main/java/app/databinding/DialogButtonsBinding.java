@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.ui.view.ButtonView;
 
 public abstract class DialogButtonsBinding extends ViewDataBinding {
@@ -32,5 +36,12 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
         this.actionName = actionName;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
+    }
+
+    /**
+     * Inflates layout_action_item and returns its binding.
+     */
+    public static DialogButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_action_item, root, attachToRoot);
     }
 }

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.j.b.e_2;
 import ru.ixtenix.oleg.gsm.trinket.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the show-log dialog. Six text properties and an enabled flag each have their own dirty
@@ -44,15 +45,15 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
      */
     public long dirtyFlags = -1L;
 
-    public DialogShowLogBinding(f.m.c bindingComponent, View root) {
+    public DialogShowLogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDES, null));
     }
 
-    private DialogShowLogBinding(f.m.c bindingComponent, View root, Object[] views) {
+    private DialogShowLogBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // views[11] holds the binding of the included button layout, not a plain view.
         super(bindingComponent, root, 1, (OkCancelBinding) views[11]);
         if (includedLayout != null)
-            includedLayout.i = this;
+            includedLayout.mContainingBinding = this;
         rootLayout = (LinearLayout) views[0];
         // mapBindings has already used these tags to find the views. Clearing them leaves each
         // view's tag free for other code.
@@ -94,12 +95,12 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
             this.dirtyFlags = 0L;
         }
 
-        String firstText = this.firstText;
-        String fourthText = this.fourthText;
-        String fifthText = this.fifthText;
-        String secondText = this.secondText;
-        boolean enabled = this.enabled;
-        String thirdText = this.thirdText;
+        String firstText = this.mFirstText;
+        String fourthText = this.mFourthText;
+        String fifthText = this.mFifthText;
+        String secondText = this.mSecondText;
+        boolean enabled = this.mIsEnabled;
+        String thirdText = this.mThirdText;
         long dirtyFlagsA = dirtyFlags;
 
         int visibilityCommandLabel = 0;
@@ -188,33 +189,33 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
         if ((dirtyFlagsA & 0x82L) != 0L) {
             this.titleLabel.setVisibility(visibilityCommandLabel);
             this.titleValue.setVisibility(visibilityCommandLabel);
-            e_2.Z(this.titleValue, firstText);
+            TextViewBindingAdapter.setText(this.titleValue, firstText);
         }
         if ((dirtyFlagsA & 0x84L) != 0L) {
             this.nameLabel.setVisibility(visibilityCommandLabel2);
             this.nameValue.setVisibility(visibilityCommandLabel2);
-            e_2.Z(this.nameValue, fourthText);
+            TextViewBindingAdapter.setText(this.nameValue, fourthText);
         }
         if ((dirtyFlagsA & 0x88L) != 0L) {
             this.messageLabel.setVisibility(visibilityCommandLabel3);
-            e_2.Z(this.messageLabel, fifthText);
+            TextViewBindingAdapter.setText(this.messageValue, fifthText);
             this.messageValue.setVisibility(visibilityCommandLabel3);
         }
         if ((dirtyFlagsA & 0x90L) != 0L) {
             // leftButtonLabel's visibility follows secondText, while its text follows enabled.
             this.leftButtonLabel.setVisibility(visibilityCommandLabel4);
             this.leftButtonValue.setVisibility(visibilityCommandLabel4);
-            e_2.Z(this.leftButtonValue, secondText);
+            TextViewBindingAdapter.setText(this.leftButtonValue, secondText);
         }
         if ((dirtyFlagsA & 0xa0L) != 0L) {
-            e_2.Z(this.leftButtonLabel, value);
+            TextViewBindingAdapter.setText(this.leftButtonLabel, value);
         }
         if ((dirtyFlagsA & 0xc0L) != 0L) {
             this.commandLabel.setVisibility(commandVisibility);
             this.commandValue.setVisibility(commandVisibility);
-            e_2.Z(this.commandValue, thirdText);
+            TextViewBindingAdapter.setText(this.commandValue, thirdText);
         }
-        this.includedLayout.e();
+        this.includedLayout.executeBindingsInternal();
     }
 
     @Override
@@ -244,7 +245,7 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
      */
     @Override
     public void setTitle(String title) {
-        this.firstText = title;
+        this.mFirstText = title;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -254,7 +255,7 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
 
     @Override
     public void setSubtitle(String subtitle) {
-        this.fifthText = subtitle;
+        this.mFifthText = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -264,7 +265,7 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        this.mIsEnabled = enabled;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -274,7 +275,7 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
 
     @Override
     public void setHint(String hint) {
-        this.thirdText = hint;
+        this.mThirdText = hint;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
@@ -284,7 +285,7 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
 
     @Override
     public void setSummary(String summary) {
-        this.fourthText = summary;
+        this.mFourthText = summary;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -294,7 +295,7 @@ public class DialogShowLogBinding extends BaseTextFieldsBinding {
 
     @Override
     public void setValue(String value) {
-        this.secondText = value;
+        this.mSecondText = value;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -33,12 +34,12 @@ public class FingerprintItemBinding extends ImageTextBinding {
      * @param bindingComponent passed to the parent constructor
      * @param view passed to the parent constructor
      */
-    public FingerprintItemBinding(f.m.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 3, null, sViewsWithIds));
+    public FingerprintItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // the views are mapped once and shared by the parent constructor and this class
-    private FingerprintItemBinding(f.m.c bindingComponent, View view, Object[] bindings) {
+    private FingerprintItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent,
             view,
             0,
@@ -52,19 +53,19 @@ public class FingerprintItemBinding extends ImageTextBinding {
         // Stores this binding on the view under a keyed tag so it can be found from the view
         // later.
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
-        // Reports pending work only while the flag set by j() is still uncleared by d().
+    public boolean hasPendingBindings() {
+        // Reports pending work only while the flag set by invalidateAll() is still uncleared by executeBindings().
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -74,11 +75,11 @@ public class FingerprintItemBinding extends ImageTextBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
 
-        o();
+        requestRebind();
     }
 }

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import ru.ixtenix.oleg.gsm.trinket.R;
 
 /**
  * Row binding with a check box, an icon and a name. Its parameter order matches slots 3, 1 and 2
@@ -28,4 +33,10 @@ public abstract class FolderItemBinding extends ViewDataBinding {
         this.nameText = nameText;
     }
 
+    /**
+     * Inflates layout_file_item and returns its binding.
+     */
+    public static FolderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_file_item, root, attachToRoot);
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -29,32 +30,32 @@ public class FolderItemBindingImpl extends FolderItemBinding {
         sViewsWithIds.put(R.id.checkBox, 3);
     }
 
-    public FolderItemBindingImpl(f.m.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 4, null, sViewsWithIds));
+    public FolderItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private FolderItemBindingImpl(f.m.c bindingComponent, View view, Object[] objects) {
+    private FolderItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // The check box is passed first even though it sits in slot 3. Keep these casts in step
         // with the table above.
         super(bindingComponent, view, 0, (CheckBox) objects[3], (ImageView) objects[1], (TextView) objects[2]);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * No variables are bound; a pass only clears the flag.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mPendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mPendingFlags != 0L) {
                 return true;
@@ -64,12 +65,12 @@ public class FolderItemBindingImpl extends FolderItemBinding {
     }
 
     @Override
-    public void j() {
-        // Bit 1 is the only flag. h() reports pending until the next pass clears it.
+    public void invalidateAll() {
+        // Bit 1 is the only flag. hasPendingBindings() reports pending until the next pass clears it.
         synchronized (this) {
             this.mPendingFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
 }

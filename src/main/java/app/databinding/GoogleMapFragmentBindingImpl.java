@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.gms.maps.MapView;
 
@@ -12,26 +13,26 @@ public class GoogleMapFragmentBindingImpl extends GoogleMapFragmentBinding {
 
     public long mPendingFlags = -1L;
 
-    public GoogleMapFragmentBindingImpl(f.m.c bindingComponent, View view) {
+    public GoogleMapFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The root view is the map itself: one slot, index 0, with no include table or id table.
-        super(bindingComponent, view, 0, (MapView) ViewDataBinding.m(bindingComponent, view, 1, null, null)[0]);
+        super(bindingComponent, view, 0, (MapView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.mapView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * Nothing is bound here; a pass only clears the flag.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mPendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mPendingFlags != 0L) {
                 return true;
@@ -41,12 +42,12 @@ public class GoogleMapFragmentBindingImpl extends GoogleMapFragmentBinding {
     }
 
     @Override
-    public void j() {
-        // Bit 1 is the only flag. h() reports pending until the next pass clears it.
+    public void invalidateAll() {
+        // Bit 1 is the only flag. hasPendingBindings() reports pending until the next pass clears it.
         synchronized (this) {
             this.mPendingFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
 }

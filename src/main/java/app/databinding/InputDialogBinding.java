@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -26,12 +27,12 @@ public class InputDialogBinding extends InputDialogBaseBinding {
         sViewsWithIds.put(R.id.input, 2);
     }
 
-    public InputDialogBinding(f.m.c bindingComponent, View root) {
+    public InputDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and handed over as an array
-    private InputDialogBinding(f.m.c bindingComponent, View root, Object[] bindings) {
+    private InputDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 goes with the included binding. The bindings here without includes pass 0.
         super(bindingComponent, root, 1
                 , (OkCancelBinding) bindings[1]
@@ -39,7 +40,7 @@ public class InputDialogBinding extends InputDialogBaseBinding {
         this.mDirtyFlags = -1L;
         if (includedButtons != null) {
             // Skipped when the layout has no include at slot 1.
-            includedButtons.i = this;
+            includedButtons.mContainingBinding = this;
         }
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag((Object) null);
@@ -53,7 +54,7 @@ public class InputDialogBinding extends InputDialogBaseBinding {
             this.mDirtyFlags = 0L;
         }
         // The include has its own flags and runs here, after this binding's own flags are cleared.
-        this.includedButtons.e();
+        this.includedButtons.executeBindingsInternal();
     }
 
     @Override
@@ -71,6 +72,6 @@ public class InputDialogBinding extends InputDialogBaseBinding {
         }
         // Both bindings have to be invalidated for a full rebind.
         this.includedButtons.invalidateAll();
-        this.o();
+        this.requestRebind();
     }
 }

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import core.util.StringUtil;
 
@@ -190,14 +191,14 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             this.rootLayout.setOnClickListener(this.rootClickListener);
         }
         if (valueFlags != 0L) {
-            f.j.b.e_2.Z(this.valueView, valueText);
+            TextViewBindingAdapter.setText(this.valueView, valueText);
         }
         if (textColorFlags != 0L) {
             this.valueView.setTextColor(valueColor);
         }
         // The title rebinds on its own bit or on a full rebind only.
         if ((dirtyFlags & 0x21L) != 0L) {
-            f.j.b.e_2.Z(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -18,11 +19,11 @@ public class ListDialogBinding extends ListContainerBinding {
     /**
      * Four binding slots: the root at slot 0 includes the dialog buttons layout as slot 1.
      */
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.c(4);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(
             0, // index of the including view
             new String[] {"layout_dialog_buttons"}, // included layout names
             new int[] {1}, // binding indexes of included layouts
@@ -42,14 +43,14 @@ public class ListDialogBinding extends ListContainerBinding {
      * @param bindingComponent passed to the parent constructor
      * @param view passed to the parent constructor
      */
-    public ListDialogBinding(f.m.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 4,
+    public ListDialogBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4,
             sIncludes,
             sViewsWithIds));
     }
 
     // the views are mapped once and shared by the parent constructor and this class
-    private ListDialogBinding(f.m.c bindingComponent, View view, Object[] bindings) {
+    private ListDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent,
             view,
             1,
@@ -60,7 +61,7 @@ public class ListDialogBinding extends ListContainerBinding {
         // The included buttons may be absent from the inflated view, so the link back is set only
         // when slot 1 was filled.
         if (buttonsBinding != null) {
-            buttonsBinding.i = this;
+            buttonsBinding.mContainingBinding = this;
         }
 
         this.rootLayout = (LinearLayout) bindings[0];
@@ -70,21 +71,21 @@ public class ListDialogBinding extends ListContainerBinding {
         // later.
         view.setTag(R.id.dataBinding, this);
         // Marks this layout and the included buttons as pending before first use.
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
 
-        buttonsBinding.e();
+        buttonsBinding.executeBindingsInternal();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Own flags are checked under the lock; the included buttons are asked only after it
             // is released.
@@ -92,19 +93,19 @@ public class ListDialogBinding extends ListContainerBinding {
                 return true;
             }
         }
-        if (buttonsBinding.h()) {
+        if (buttonsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
 
-        buttonsBinding.j();
-        o();
+        buttonsBinding.invalidateAll();
+        requestRebind();
     }
 }

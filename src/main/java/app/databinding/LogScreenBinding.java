@@ -40,7 +40,7 @@ public class LogScreenBinding extends ListLayoutBinding {
   public LogScreenBinding(DataBindingComponent bindingComponent, View root) {
     // The 9 covers slots 0 to 8. Slots 4 to 8 come from sViewsWithIds and the rest are cast
     // directly.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null,
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null,
             sViewsWithIds));
   }
 
@@ -56,26 +56,26 @@ public class LogScreenBinding extends ListLayoutBinding {
     imageView = (ImageView) bindings[3];
     imageView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    int mRows = this.mRows;
-    int mColumns = this.mColumns;
+    int mRows = this.rows;
+    int mColumns = this.columns;
     // Mask 5 (rows or full) repaints headerCard. Mask 6 (columns or full) repaints card and the
     // image tint. For example, setRowCount alone sets bit 1, so only headerCard changes.
     long dirtyFlagsAnd5 = dirtyFlags & 5L;
     if ((dirtyFlags & 6L) != 0L) {
       card.setCardBackgroundColor(mColumns);
-      // The image tint is skipped while ViewDataBinding.j is below 21, but card still takes
+      // The image tint is skipped while ViewDataBinding.SDK_INT is below 21, but card still takes
       // mColumns.
-      if(ViewDataBinding.j >= 21) {
+      if(ViewDataBinding.SDK_INT >= 21) {
         imageView.setImageTintList(ColorStateList.valueOf(mColumns));
       }
     }
@@ -85,7 +85,7 @@ public class LogScreenBinding extends ListLayoutBinding {
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -95,30 +95,30 @@ public class LogScreenBinding extends ListLayoutBinding {
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
   public void setColumnCount(int columns) {
-    this.mColumns = columns;
+    this.columns = columns;
     synchronized (this) {
       this.mDirtyFlags |= 2L;
     }
-    b(2);
-    o();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
   public void setRowCount(int rows) {
-    this.mRows = rows;
+    this.rows = rows;
     synchronized (this) {
       this.mDirtyFlags |= 1L;
     }
-    b(16);
-    o();
+    notifyPropertyChanged(16);
+    requestRebind();
   }
 }

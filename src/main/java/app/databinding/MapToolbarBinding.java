@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -29,12 +30,12 @@ public class MapToolbarBinding extends MapToolbarBase {
 
     public long mDirtyFlags = -1L;
 
-    public MapToolbarBinding(f.m.c bindingComponent, View root) {
+    public MapToolbarBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 null, sViewsWithIds));
     }
 
-    private MapToolbarBinding(f.m.c bindingComponent, View root, Object[] views) {
+    private MapToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // adsLayout is slot 2 and fragmentLayout is slot 1. The argument order follows
         // MapToolbarBase, not slot order.
         super(bindingComponent, root, 0, (FrameLayout) views[2], (FrameLayout) views[1],

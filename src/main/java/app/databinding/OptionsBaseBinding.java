@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import ru.ixtenix.oleg.gsm.trinket.R;
 
 /**
  * Base for an option row with checkbox, label and summary views, plus values set through the
@@ -51,4 +56,11 @@ public abstract class OptionsBaseBinding extends ViewDataBinding {
     public abstract void setSubtitle(@Nullable String v);
 
     public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Inflates layout_preference and returns its binding.
+     */
+    public static OptionsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_preference, root, attachToRoot);
+    }
 }

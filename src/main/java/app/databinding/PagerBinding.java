@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -29,12 +30,12 @@ public class PagerBinding extends PagerBase {
 
     public long mDirtyFlags = -1L;
 
-    public PagerBinding(f.m.c bindingComponent, View root) {
+    public PagerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 null, sViewsWithIds));
     }
 
-    private PagerBinding(f.m.c bindingComponent, View root, Object[] views) {
+    private PagerBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Arguments follow PagerBase's order, which differs from slot order: add is 3, restore 4,
         // empty 2 and pager 1.
         super(bindingComponent, root, 0, (Button) views[3], (Button) views[4],

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -40,12 +41,12 @@ public class PasswordDialogBinding extends ChoiceFormBaseBinding {
         sViewsWithIds.put(com.mopub.mobileads.R.id.end, 7);
     }
 
-    public PasswordDialogBinding(f.m.c bindingComponent, View root) {
+    public PasswordDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and handed over as an array
-    private PasswordDialogBinding(f.m.c bindingComponent, View root, Object[] bindings) {
+    private PasswordDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (RadioButton) bindings[6]
                 , (OkCancelBinding) bindings[1]
@@ -58,7 +59,7 @@ public class PasswordDialogBinding extends ChoiceFormBaseBinding {
         this.mDirtyFlags = -1L;
         // The include is linked back only when the layout provided it.
         if (includedHeader != null) {
-            includedHeader.i = this;
+            includedHeader.mContainingBinding = this;
         }
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag((Object) null);
@@ -72,7 +73,7 @@ public class PasswordDialogBinding extends ChoiceFormBaseBinding {
             this.mDirtyFlags = 0L;
         }
         // The include keeps its own flags, so it runs after this binding's flags are cleared.
-        this.includedHeader.e();
+        this.includedHeader.executeBindingsInternal();
     }
 
     @Override
@@ -91,6 +92,6 @@ public class PasswordDialogBinding extends ChoiceFormBaseBinding {
         }
         // A full rebind has to reach the include's views as well.
         this.includedHeader.invalidateAll();
-        this.o();
+        this.requestRebind();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.gridlayout.widget.GridLayout;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.Objects;
 
@@ -54,13 +55,13 @@ public class PinLockBindingImpl extends PinLockBinding {
      */
     public long dirtyFlags = -1L;
 
-    public PinLockBindingImpl(f.m.c bindingComponent, View root) {
+    public PinLockBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 19 slots are: 0 the scroll view root, 1 to 9 and 11 the keypad buttons, 10 and 12
         // the dots, and 13 to 18 from sViewsWithIds.
-        this(bindingComponent, root, m(bindingComponent, root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
-    private PinLockBindingImpl(f.m.c bindingComponent, View root, Object[] bindings) {
+    private PinLockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[12]
                 , (ImageView) bindings[10]
@@ -98,20 +99,20 @@ public class PinLockBindingImpl extends PinLockBinding {
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
 
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,7 +122,7 @@ public class PinLockBindingImpl extends PinLockBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setter racing this pass keeps its bit for the
         // next pass.
@@ -187,8 +188,8 @@ public class PinLockBindingImpl extends PinLockBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(23);
-        o();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     @Override
@@ -197,8 +198,8 @@ public class PinLockBindingImpl extends PinLockBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(22);
-        o();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     /**
@@ -217,78 +218,78 @@ public class PinLockBindingImpl extends PinLockBinding {
             // Backspace drops the last character. From a null or empty PIN the result is null, not
             // empty.
             if (id == R.id.btnBackspace) {
-                FingerprintSession session = viewModel.session;
-                if (!TextUtils.isEmpty(session.enteredPin)) {
-                    String enteredPin = session.enteredPin;
+                FingerprintSession session = viewModel.pinManager;
+                if (!TextUtils.isEmpty(session.name)) {
+                    String enteredPin = session.name;
                     shortenedPin = enteredPin.substring(0, enteredPin.length() - 1);
                 }
-                session.enteredPin = shortenedPin;
-                FingerprintSession.Callback callback = session.callback;
+                session.name = shortenedPin;
+                FingerprintSession.Callbacks callback = session.callbacks;
                 if (callback != null) {
-                    callback.clearError();
-                    session.callback.onPinChanged(session.enteredPin);
+                    callback.onReady();
+                    session.callbacks.showTitle(session.name);
                 }
             } else if (view.getId() == R.id.btnFingerprint) {
                 // The current session is cancelled and detached before any new fingerprint dialog
                 // is shown.
-                viewModel.session.cancel();
-                viewModel.session.callback = null;
+                viewModel.pinManager.stopListening();
+                viewModel.pinManager.callbacks = null;
                 viewModel.resetPinView();
                 // The session is read after resetPinView, so the dialog gets whatever session the
                 // fragment holds at that point.
-                FingerprintSession session = viewModel.session;
+                FingerprintSession session = viewModel.pinManager;
                 // close a fingerprint dialog that is still showing
-                Fragment fragment = viewModel.t.I(FingerprintDialog.class.getSimpleName());
+                Fragment fragment = viewModel.getParentFragmentManager().findFragmentByTag(FingerprintDialog.class.getSimpleName());
                 if (fragment instanceof FingerprintDialog) {
-                    ((FingerprintDialog) fragment).l1(false, false);
+                    ((FingerprintDialog) fragment).dismiss();
                 }
                 // Fingerprint APIs exist from API 23. Below that the old dialog is still closed,
                 // but no new one appears.
                 if (Build.VERSION.SDK_INT >= 23) {
                     FingerprintDialog dialog = new FingerprintDialog();
-                    dialog.f1(viewModel, 1);
-                    dialog.session = session;
-                    dialog.o1(viewModel.t, FingerprintDialog.class.getSimpleName());
+                    dialog.setTargetFragment(viewModel, 1);
+                    dialog.fingerprintManager = session;
+                    dialog.show(viewModel.getParentFragmentManager(), FingerprintDialog.class.getSimpleName());
                 }
             } else {
-                FingerprintSession session = viewModel.session;
+                FingerprintSession session = viewModel.pinManager;
                 // Any view other than the two special ids must be a KeyboardButton, or this cast
                 // throws.
                 int digit = ((KeyboardButton) view).getValue();
-                FingerprintSession.Callback callback = session.callback;
+                FingerprintSession.Callbacks callback = session.callbacks;
                 if (callback != null) {
-                    callback.clearError();
+                    callback.onReady();
                 }
-                String enteredPin = session.enteredPin;
+                String enteredPin = session.name;
                 String newPin = "";
                 // A null PIN becomes empty first, since null plus "1" would give "null1".
                 if (enteredPin == null) {
-                    session.enteredPin = "";
+                    session.name = "";
                 }
-                String appendedPin = session.enteredPin + String.valueOf(digit);
+                String appendedPin = session.name + String.valueOf(digit);
                 // the PIN is cut to at most 4 digits
                 if (!TextUtils.isEmpty(appendedPin)) {
                     // Example: "123" plus 4 gives "1234", and "1234" plus 5 gives "12345", which
                     // is cut back to "1234".
                     newPin = appendedPin.length() > 4 ? appendedPin.substring(0, 4) : appendedPin;
                 }
-                session.enteredPin = newPin;
-                FingerprintSession.Callback changedCallback = session.callback;
+                session.name = newPin;
+                FingerprintSession.Callbacks changedCallback = session.callbacks;
                 if (changedCallback != null) {
-                    changedCallback.onPinChanged(newPin);
+                    changedCallback.showTitle(newPin);
                 }
-                if (FingerprintSession.isPinComplete(session.enteredPin)) {
+                if (FingerprintSession.isFourDigitCode(session.name)) {
                     // An empty saved PIN accepts any complete entry. A mismatch reports the
                     // incorrect-PIN message through the callback.
-                    if (session.savedPin.equals(session.enteredPin) || TextUtils.isEmpty(session.savedPin)) {
-                        FingerprintSession.Callback resultCallback = session.callback;
+                    if (session.title.equals(session.name) || TextUtils.isEmpty(session.title)) {
+                        FingerprintSession.Callbacks resultCallback = session.callbacks;
                         if (resultCallback != null) {
-                            resultCallback.onPinAccepted();
+                            resultCallback.onAuthenticated();
                         }
                     } else {
-                        FingerprintSession.Callback resultCallback = session.callback;
+                        FingerprintSession.Callbacks resultCallback = session.callbacks;
                         if (resultCallback != null) {
-                            resultCallback.onPinError(session.context.getString(R.string.error_incorrect_pin_code));
+                            resultCallback.showHelp(session.context.getString(R.string.error_incorrect_pin_code));
                         }
                     }
                 }

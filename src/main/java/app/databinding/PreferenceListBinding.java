@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.ui.view.PreferenceView;
@@ -19,14 +20,14 @@ public class PreferenceListBinding extends PreferenceListBase {
     public long mDirtyFlags = -1L;
     public PreferenceClickForwarder listenerWrapper;
 
-    public PreferenceListBinding(f.m.c bindingComponent, View root) {
+    public PreferenceListBinding(DataBindingComponent bindingComponent, View root) {
         // There is no id map, so all five slots come from binding tags. That is why every view's
         // tag is cleared below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 null, null));
     }
 
-    private PreferenceListBinding(f.m.c bindingComponent, View root, Object[] views) {
+    private PreferenceListBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // firstPreference and secondPreference sit in slots 3 and 4, while third and fourth sit in
         // slots 1 and 2, so slot order differs from field order.
         super(bindingComponent, root, 0, (PreferenceView) views[3], (PreferenceView) views[4],

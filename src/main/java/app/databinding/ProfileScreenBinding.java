@@ -15,7 +15,7 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
 
     /**
      * Change these fields through setClickListener and setHidden. Writing them directly marks
-     * nothing pending, so d() does not apply them.
+     * nothing pending, so executeBindings() does not apply them.
      */
     public View.OnClickListener mClickListener;
 

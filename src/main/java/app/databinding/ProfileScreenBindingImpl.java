@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.ui.view.PreferenceView;
@@ -16,7 +17,7 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
 
     public ProfileScreenBindingImpl.DelegatingClickListener mClickWrapper;
     /**
-     * Starts with every bit set. The call to j() in the constructor replaces this with 4.
+     * Starts with every bit set. The call to invalidateAll() in the constructor replaces this with 4.
      */
     public long mPendingFlags = -1L;
 
@@ -24,13 +25,13 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
 
     public final View footerView;
 
-    public ProfileScreenBindingImpl(f.m.c bindingComponent, View view) {
+    public ProfileScreenBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 11 slots are indices 0 to 10. Slots 6 and 8 are held only here, as sectionView and
         // footerView.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 11, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null));
     }
 
-    private ProfileScreenBindingImpl(f.m.c bindingComponent, View view, Object[] objects) {
+    private ProfileScreenBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0, (PreferenceView) objects[5], (PreferenceView) objects[2], (PreferenceView) objects[4], (PreferenceView) objects[9], (PreferenceView) objects[10], (NestedScrollView) objects[0], (PreferenceView) objects[3], (PreferenceView) objects[1], (PreferenceView) objects[7]);
         this.notificationPreference.setTag(null);
         this.sectionView = (View) objects[6];
@@ -46,11 +47,11 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
         this.durationPreference.setTag(null);
         this.repeatPreference.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         int notificationPreferenceVisibility;
         int vibrationPreferenceVisibility;
@@ -137,7 +138,7 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mPendingFlags != 0L) {
                 return true;
@@ -147,11 +148,11 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mPendingFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -162,8 +163,8 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
             // This uses bit 2, not bit 1 as in the settings binding.
             this.mPendingFlags |= 2L;
         }
-        b(27);
-        o();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
@@ -173,12 +174,12 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
         synchronized (this) {
             this.mPendingFlags |= 1L;
         }
-        b(28);
-        o();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
 
     /**
-     * value must be set before clicks arrive; d() assigns it before installing the wrapper.
+     * value must be set before clicks arrive; executeBindings() assigns it before installing the wrapper.
      */
     public static class DelegatingClickListener implements View.OnClickListener {
         public View.OnClickListener value;

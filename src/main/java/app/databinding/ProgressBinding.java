@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.mopub.mobileads.R;
 
@@ -28,12 +29,12 @@ public class ProgressBinding extends ProgressDialogBaseBinding {
         sViewsWithIds.put(ru.ixtenix.oleg.gsm.trinket.R.id.progress_text, 2);
     }
 
-    public ProgressBinding(f.m.c bindingComponent, View root) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over as an array
-    private ProgressBinding(f.m.c bindingComponent, View root, Object[] bindings) {
+    private ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ProgressBar) bindings[1]
                 , (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
@@ -64,6 +65,6 @@ public class ProgressBinding extends ProgressDialogBaseBinding {
             // With no variables, the full-rebind flag takes the lowest bit.
             this.mDirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 }

@@ -31,7 +31,7 @@ public class PurchaseBinding extends PurchaseCardsBinding {
 
   public PurchaseBinding(DataBindingComponent bindingComponent, View root) {
     // The 9 covers slots 0 to 8. Slots 7 and 8 come from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null,
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null,
             sViewsWithIds));
   }
 
@@ -51,11 +51,11 @@ public class PurchaseBinding extends PurchaseCardsBinding {
     removeCard.setTag(null);
     supportCard.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -97,7 +97,7 @@ public class PurchaseBinding extends PurchaseCardsBinding {
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -107,11 +107,11 @@ public class PurchaseBinding extends PurchaseCardsBinding {
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
@@ -120,7 +120,7 @@ public class PurchaseBinding extends PurchaseCardsBinding {
     synchronized (this) {
       this.mDirtyFlags |= 1L;
     }
-    b(31);
-    o();
+    notifyPropertyChanged(31);
+    requestRebind();
   }
 }

@@ -18,7 +18,7 @@ import ru.ixtenix.oleg.gsm.trinket.ui.view.MaskedEditText;
  */
 public class RadioChoiceBinding extends BaseMaskedInputBinding {
 
-  public static final ViewDataBinding.c sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -31,11 +31,11 @@ public class RadioChoiceBinding extends BaseMaskedInputBinding {
   public final RadioButton radioButton;
 
   static {
-    sIncludes = new ViewDataBinding.c(9);
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
     sIncludes
-            .a(0, new String[] {"layout_dialog_buttons"}, new int[] {5}, new int[] {
+            .setIncludes(0, new String[] {"layout_dialog_buttons"}, new int[] {5}, new int[] {
                     R.layout.layout_dialog_buttons });
-    sIncludes.a(1, new String[] {"layout_single_choice_item",
+    sIncludes.setIncludes(1, new String[] {"layout_single_choice_item",
             "layout_single_choice_item"}, new int[] {3,
             4}, new int[] {R.layout.layout_single_choice_item,R.layout.layout_single_choice_item });
     sViewsWithIds = new SparseIntArray();
@@ -48,7 +48,7 @@ public class RadioChoiceBinding extends BaseMaskedInputBinding {
                             View root) {
     // The 9 covers slots 0 to 8. Slots 3, 4 and 5 hold the included bindings listed in sIncludes,
     // and slots 6 to 8 come from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, sIncludes,
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes,
             sViewsWithIds));
   }
 
@@ -58,7 +58,7 @@ public class RadioChoiceBinding extends BaseMaskedInputBinding {
             (NestedScrollView) bindings[6], (ItemStateBinding) bindings[3],
             (ItemStateBinding) bindings[4], (LinearLayout) bindings[7]);
     if(buttonsLayout != null) {
-      buttonsLayout.i = this;
+      buttonsLayout.mContainingBinding = this;
     }
     this.firstRow = (LinearLayout) bindings[0];
     firstRow.setTag(null);
@@ -67,17 +67,17 @@ public class RadioChoiceBinding extends BaseMaskedInputBinding {
     this.radioButton = (RadioButton) bindings[2];
     radioButton.setTag(null);
     if(cancelButton != null) {
-      cancelButton.i = this;
+      cancelButton.mContainingBinding = this;
     }
     if(okButton != null) {
-      okButton.i = this;
+      okButton.mContainingBinding = this;
     }
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -103,43 +103,43 @@ public class RadioChoiceBinding extends BaseMaskedInputBinding {
     }
     // Labels are set only on a full rebind, never by setIndex.
     if ((dirtyFlags & 16L) != 0L) {
-      cancelButton.setLabel(c.getResources().getString(R.string.log_settings_inc_format_summary1));
-      okButton.setLabel(c.getResources().getString(R.string.log_settings_inc_format_summary2));
+      cancelButton.setLabel(getRoot().getResources().getString(R.string.log_settings_inc_format_summary1));
+      okButton.setLabel(getRoot().getResources().getString(R.string.log_settings_inc_format_summary2));
     }
-    cancelButton.e();
-    okButton.e();
-    buttonsLayout.e();
+    cancelButton.executeBindingsInternal();
+    okButton.executeBindingsInternal();
+    buttonsLayout.executeBindingsInternal();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
       }
            }
-    if ((this.cancelButton.h())) {
+    if ((this.cancelButton.hasPendingBindings())) {
       return true;
     }
-    if ((this.okButton.h())) {
+    if ((this.okButton.hasPendingBindings())) {
       return true;
     }
-    if ((this.buttonsLayout.h())) {
+    if ((this.buttonsLayout.hasPendingBindings())) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 16L;
     }
-    // The three included bindings get j() too, the same three that h() checks.
-    this.cancelButton.j();
-    this.okButton.j();
-    this.buttonsLayout.j();
-    o();
+    // The three included bindings get invalidateAll() too, the same three that hasPendingBindings() checks.
+    this.cancelButton.invalidateAll();
+    this.okButton.invalidateAll();
+    this.buttonsLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -148,7 +148,7 @@ public class RadioChoiceBinding extends BaseMaskedInputBinding {
     synchronized (this) {
       this.mDirtyFlags |= 8L;
     }
-    b(8);
-    o();
+    notifyPropertyChanged(8);
+    requestRebind();
   }
 }

@@ -7,6 +7,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -25,7 +27,11 @@ public class RadioItemBinding extends ItemStateBinding {
     public final RadioButton radioButton;
 
     public RadioItemBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 3, null, null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    // The views are mapped once and handed over as an array
+    private RadioItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
@@ -84,11 +90,11 @@ public class RadioItemBinding extends ItemStateBinding {
 
         if ((flags & 0xaL) != 0) {
 
-            f.j.b.e_2.S(radioButton, enabled);
+            CompoundButtonBindingAdapter.setChecked(radioButton, enabled);
         }
 
         if ((flags & 0x9L) != 0) {
-            f.j.b.e_2.Z(textView, label);
+            TextViewBindingAdapter.setText(textView, label);
         }
     }
 

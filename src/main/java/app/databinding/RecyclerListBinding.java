@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -24,12 +26,12 @@ public class RecyclerListBinding extends RecyclerListBaseBinding {
         sViewsWithIds.put(R.id.recycler, 2);
     }
 
-    public RecyclerListBinding(f.m.c bindingComponent, View root) {
+    public RecyclerListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over as an array
-    private RecyclerListBinding(f.m.c bindingComponent, View root, Object[] bindings) {
+    private RecyclerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]
                 , (TextView) bindings[1]
                 , (RecyclerView) bindings[2]);
@@ -52,7 +54,7 @@ public class RecyclerListBinding extends RecyclerListBaseBinding {
         // Runs on a title change (bit 1) or a full rebind (bit 2). A null title is passed through
         // unchanged.
         if ((dirty & 0x3L) != 0L) {
-            f.j.b.e_2.Z(this.emptyText, title);
+            TextViewBindingAdapter.setText(this.emptyText, title);
         }
     }
 
@@ -70,7 +72,7 @@ public class RecyclerListBinding extends RecyclerListBaseBinding {
             // Bit 2 is the full-rebind flag, since bit 1 belongs to the title.
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
@@ -80,6 +82,6 @@ public class RecyclerListBinding extends RecyclerListBaseBinding {
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(19);
-        this.o();
+        this.requestRebind();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -48,32 +49,32 @@ public class ScheduleBindingImpl extends ScheduleBinding {
         sViewsWithIds.put(R.id.time_list, 16);
     }
 
-    public ScheduleBindingImpl(f.m.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 17, null, sViewsWithIds));
+    public ScheduleBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, sViewsWithIds));
     }
 
-    private ScheduleBindingImpl(f.m.c bindingComponent, View view, Object[] objects) {
+    private ScheduleBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Every cast here must match the table above; a mismatched slot fails with a cast error or
         // binds the wrong view.
         super(bindingComponent, view, 0, (ImageView) objects[15], (CheckBox) objects[10], (CheckBox) objects[6], (Spinner) objects[4], (NumberPicker) objects[14], (LinearLayout) objects[13], (CheckBox) objects[11], (EditText) objects[3], (EditText) objects[2], (CheckBox) objects[12], (CheckBox) objects[9], (RecyclerView) objects[16], (CheckBox) objects[7], (Spinner) objects[1], (CheckBox) objects[8], (LinearLayout) objects[5]);
         this.scrollContainer = (NestedScrollView) objects[0];
         this.scrollContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * No variables are bound; a pass only clears the flag.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mPendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mPendingFlags != 0L) {
                 return true;
@@ -83,12 +84,12 @@ public class ScheduleBindingImpl extends ScheduleBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag. h() stays true until the next pass clears it.
+            // Bit 1 is the only flag. hasPendingBindings() stays true until the next pass clears it.
             this.mPendingFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
 }

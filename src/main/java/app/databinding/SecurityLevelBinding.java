@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -32,12 +33,12 @@ public class SecurityLevelBinding extends SecurityLevelBaseBinding {
         sViewsWithIds.put(R.id.level_low_summary, 9);
     }
 
-    public SecurityLevelBinding(f.m.c bindingComponent, View root) {
+    public SecurityLevelBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over as an array
-    private SecurityLevelBinding(f.m.c bindingComponent, View root, Object[] bindings) {
+    private SecurityLevelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2]
                 , (TextView) bindings[9]
                 , (TextView) bindings[1]
@@ -120,7 +121,7 @@ public class SecurityLevelBinding extends SecurityLevelBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
@@ -131,6 +132,6 @@ public class SecurityLevelBinding extends SecurityLevelBaseBinding {
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(26);
-        this.o();
+        this.requestRebind();
     }
 }

@@ -19,7 +19,7 @@ public abstract class SettingsScreenBinding extends ViewDataBinding {
     public final PreferenceView backupPreference;
 
     /**
-     * d() reads this field. Change it only through setClickListener: a direct assignment sets no
+     * executeBindings() reads this field. Change it only through setClickListener: a direct assignment sets no
      * pending flag, so it is not applied.
      */
     public View.OnClickListener mClickListener;

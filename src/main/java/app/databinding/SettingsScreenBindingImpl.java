@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.BuildConfig;
 import ru.ixtenix.oleg.gsm.trinket.R;
@@ -18,19 +20,19 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
 
     public SettingsScreenBindingImpl.DelegatingClickListener mClickWrapper;
     /**
-     * Starts with every bit set. The call to j() in the constructor replaces this with 4.
+     * Starts with every bit set. The call to invalidateAll() in the constructor replaces this with 4.
      */
     public long mPendingFlags = -1L;
 
     public final View hiddenView;
 
-    public SettingsScreenBindingImpl(f.m.c bindingComponent, View view) {
+    public SettingsScreenBindingImpl(DataBindingComponent bindingComponent, View view) {
         // No include table or id table is passed. The 14 slots are indices 0 to 13, and slot 9 is
         // held only here, as hiddenView.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 14, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, null));
     }
 
-    private SettingsScreenBindingImpl(f.m.c bindingComponent, View view, Object[] objects) {
+    private SettingsScreenBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0, (PreferenceView) objects[6], (PreferenceView) objects[1], (TextView) objects[13], (PreferenceView) objects[3], (PreferenceView) objects[7], (PreferenceView) objects[4], (PreferenceView) objects[12], (PreferenceView) objects[11], (PreferenceView) objects[10], (NestedScrollView) objects[0], (PreferenceView) objects[2], (PreferenceView) objects[8], (PreferenceView) objects[5]);
         this.rateAppPreference.setTag(null);
         this.backupPreference.setTag(null);
@@ -50,11 +52,11 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
         // Stores this binding on the root view under R.id.dataBinding so it can be looked up from
         // the view.
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         int hiddenViewVisibility;
         int restorePreferenceVisibility;
@@ -71,7 +73,7 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
         boolean hidden = this.mHidden;
         if ((dirtyFlags & 4L) != 0L) {
             int versionCode = BuildConfig.VERSION_CODE;
-            dirtyFlags |= ViewDataBinding.q(Boolean.TRUE) ? 16L : 8L;
+            dirtyFlags |= ViewDataBinding.safeUnbox(Boolean.TRUE) ? 16L : 8L;
         }
 
         boolean dirtyFlagsAndL44 = (dirtyFlags & 5L) != 0;
@@ -139,12 +141,12 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
             Boolean buildFlag = Boolean.TRUE;
             // rateAppPreference and privacyPreference always match. When q reports true for the
             // flag, both are 8 (GONE); otherwise both are 0 (VISIBLE).
-            rateAppPreference.setVisibility(ViewDataBinding.q(buildFlag) ? 8 : 0);
+            rateAppPreference.setVisibility(ViewDataBinding.safeUnbox(buildFlag) ? 8 : 0);
             TextView versionText = this.versionText;
             // The version label is formatted only on a full refresh (flag 4), since its argument
             // is a fixed string.
-            f.j.b.e_2.Z(versionText, versionText.getResources().getString(R.string.app_version, "4.3.4_(Google_Play)"));
-            this.privacyPreference.setVisibility(!ViewDataBinding.q(buildFlag) ? 0 : privacyPreferenceVisibility);
+            TextViewBindingAdapter.setText(versionText, versionText.getResources().getString(R.string.app_version, "4.3.4_(Google_Play)"));
+            this.privacyPreference.setVisibility(!ViewDataBinding.safeUnbox(buildFlag) ? 0 : privacyPreferenceVisibility);
         }
 
         if ((dirtyFlags & 6L) != 0) {
@@ -155,7 +157,7 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mPendingFlags != 0L) {
                 return true;
@@ -165,11 +167,11 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mPendingFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -179,8 +181,8 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
         synchronized (this) {
             this.mPendingFlags |= 1L;
         }
-        b(27);
-        o();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
@@ -190,13 +192,13 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
         synchronized (this) {
             this.mPendingFlags |= 2L;
         }
-        b(37);
-        o();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     /**
      * Listener changes only retarget this one object. value must be non-null before clicks arrive;
-     * d() assigns it before installing the wrapper.
+     * executeBindings() assigns it before installing the wrapper.
      */
     public static class DelegatingClickListener implements View.OnClickListener {
         public View.OnClickListener value;

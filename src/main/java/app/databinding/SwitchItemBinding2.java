@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -26,12 +27,12 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public SwitchItemBinding2(f.m.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 4, null, sViewsWithIds));
+    public SwitchItemBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
     // the views are mapped once and shared by the parent constructor and this class
-    private SwitchItemBinding2(f.m.c bindingComponent, View view, Object[] bindings) {
+    private SwitchItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Views are passed in the parent's order (date, switch, title), not in slot order.
         super(bindingComponent, view, 0, (TextView) bindings[3], (Switch) bindings[1], (TextView) bindings[2]);
 
@@ -39,18 +40,18 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
         this.rootLayout.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -60,12 +61,12 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Re-arms the single pending flag; d() clears it and h() reports it until then.
+            // Re-arms the single pending flag; executeBindings() clears it and hasPendingBindings() reports it until then.
             dirtyFlags = 0x1L;
         }
 
-        o();
+        requestRebind();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -18,11 +19,11 @@ public class TextDialogBinding extends IncludeTextBinding {
      * Three slots: the root at slot 0 includes the dialog buttons as slot 1, and the text view is
      * slot 2.
      */
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.c(3);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(
             0, // index of the including view
             new String[] {"layout_dialog_buttons"}, // included layout names
             new int[] {1}, // binding indexes of included layouts
@@ -39,14 +40,14 @@ public class TextDialogBinding extends IncludeTextBinding {
      * @param bindingComponent passed to the parent constructor
      * @param view passed to the parent constructor
      */
-    public TextDialogBinding(f.m.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 3,
+    public TextDialogBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3,
             sIncludes,
             sViewsWithIds));
     }
 
     // the views are mapped once and shared by the parent constructor and this class
-    private TextDialogBinding(f.m.c bindingComponent, View view, Object[] bindings) {
+    private TextDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent,
             view,
             1,
@@ -55,7 +56,7 @@ public class TextDialogBinding extends IncludeTextBinding {
 
         // The included buttons may be absent, so the link back is set only when slot 1 was filled.
         if (includedButtons != null) {
-            includedButtons.i = this;
+            includedButtons.mContainingBinding = this;
         }
 
         this.rootLayout = (LinearLayout) bindings[0];
@@ -64,21 +65,21 @@ public class TextDialogBinding extends IncludeTextBinding {
         // Stores this binding on the view under a keyed tag so it can be found from the view
         // later.
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
 
-        includedButtons.e();
+        includedButtons.executeBindingsInternal();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Own flags are checked under the lock; the included buttons are asked only after it
             // is released.
@@ -86,20 +87,20 @@ public class TextDialogBinding extends IncludeTextBinding {
                 return true;
             }
         }
-        if (includedButtons.h()) {
+        if (includedButtons.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks this layout and the included buttons as pending.
             dirtyFlags = 0x2L;
         }
 
-        includedButtons.j();
-        o();
+        includedButtons.invalidateAll();
+        requestRebind();
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -21,10 +22,19 @@ public class TextPairBinding extends TextPairBaseBinding {
      * slot 1 the second. An empty array fails at root[0].
      */
     public TextPairBinding(DataBindingComponent bindingComponent, View[] root) {
+        this(bindingComponent, root, mapRoots(bindingComponent, root));
+    }
+
+    private static Object[] mapRoots(DataBindingComponent bindingComponent, View[] root) {
         Object[] bindings = new Object[2];
         for (int index = 0; index < root.length; index++) {
             mapBindings(bindingComponent, root[index], bindings, null, null, true);
         }
+        return bindings;
+    }
+
+    // The views are mapped once and handed over as an array
+    private TextPairBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], NONE, (TextView) bindings[1], (TextView) bindings[0]);
         secondTextView.setTag(null);
         firstTextView.setTag(null);
@@ -54,10 +64,10 @@ public class TextPairBinding extends TextPairBaseBinding {
         boolean nullSecondFlag = (flags & 0x5L) != NONE;
 
         if (nullSecondFlag) {
-            f.j.b.e_2.Z(secondTextView, secondText);
+            TextViewBindingAdapter.setText(secondTextView, secondText);
         }
         if (nullFirstFlag) {
-            f.j.b.e_2.Z(firstTextView, firstText);
+            TextViewBindingAdapter.setText(firstTextView, firstText);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.mopub.mobileads.R;
 
@@ -32,12 +33,12 @@ public class TimeItemBinding extends TimeItemBaseBinding {
      * @param bindingComponent passed to the parent constructor
      * @param view passed to the parent constructor
      */
-    public TimeItemBinding(f.m.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 3, null, sViewsWithIds));
+    public TimeItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // the views are mapped once and shared by the parent constructor and this class
-    private TimeItemBinding(f.m.c bindingComponent, View view, Object[] bindings) {
+    private TimeItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Remove button is slot 2 and time is slot 1, passed in the parent's order rather than
         // slot order.
         super(bindingComponent,
@@ -52,19 +53,19 @@ public class TimeItemBinding extends TimeItemBaseBinding {
         // Stores this binding on the view under a keyed tag so it can be found from the view
         // later.
         view.setTag(ru.ixtenix.oleg.gsm.trinket.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -74,12 +75,12 @@ public class TimeItemBinding extends TimeItemBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Re-arms the single pending flag; d() clears it and h() reports it until then.
+            // Re-arms the single pending flag; executeBindings() clears it and hasPendingBindings() reports it until then.
             dirtyFlags = 0x1L;
         }
 
-        o();
+        requestRebind();
     }
 }

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import ru.ixtenix.oleg.gsm.trinket.R;
 
 public abstract class TimePickerBaseBinding extends ViewDataBinding {
 
@@ -25,4 +30,11 @@ public abstract class TimePickerBaseBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Inflates dlg_time_picker and returns its binding.
+     */
+    public static TimePickerBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dlg_time_picker, root, attachToRoot);
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -29,12 +30,12 @@ public class TimePickerBinding extends TimePickerBaseBinding {
         sViewsWithIds.put(R.id.minutes, 4);
     }
 
-    public TimePickerBinding(f.m.c bindingComponent, View root) {
+    public TimePickerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and handed over as an array
-    private TimePickerBinding(f.m.c bindingComponent, View root, Object[] bindings) {
+    private TimePickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes the dots view before the pickers, so slot 3 is passed ahead of slot 2.
         super(bindingComponent, root, 1
                 , (OkCancelBinding) bindings[1]
@@ -44,7 +45,7 @@ public class TimePickerBinding extends TimePickerBaseBinding {
         this.mDirtyFlags = -1L;
         if (includedButtons != null) {
             // Skipped when the include is missing from the layout.
-            includedButtons.i = this;
+            includedButtons.mContainingBinding = this;
         }
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag((Object) null);
@@ -58,7 +59,7 @@ public class TimePickerBinding extends TimePickerBaseBinding {
             this.mDirtyFlags = 0L;
         }
         // The include's own flags are handled by running it after these are cleared.
-        this.includedButtons.e();
+        this.includedButtons.executeBindingsInternal();
     }
 
     @Override
@@ -77,6 +78,6 @@ public class TimePickerBinding extends TimePickerBaseBinding {
         }
         // A full rebind covers the include too.
         this.includedButtons.invalidateAll();
-        this.o();
+        this.requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.ixtenix.oleg.gsm.trinket.R;
 
 /**
- * There are no bound variables. Bit 1 is the only flag, it is set by j(), and d() has nothing to
+ * There are no bound variables. Bit 1 is the only flag, it is set by invalidateAll(), and executeBindings() has nothing to
  * apply.
  */
 public class TitleRecyclerBinding extends RecyclerButtonBinding {
@@ -34,7 +34,7 @@ public class TitleRecyclerBinding extends RecyclerButtonBinding {
   public TitleRecyclerBinding(DataBindingComponent bindingComponent, View root) {
     // The 4 covers slots 0 to 3. Slot 1 is cast to CardView, slot 2 to RecyclerView and slot 3 to
     // Button.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null,
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
             sViewsWithIds));
   }
 
@@ -45,19 +45,19 @@ public class TitleRecyclerBinding extends RecyclerButtonBinding {
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
-    // Clearing the flags is the whole rebind. h() then returns false until j() runs again.
+  public void executeBindings() {
+    // Clearing the flags is the whole rebind. hasPendingBindings() then returns false until invalidateAll() runs again.
     synchronized (this) {
       this.mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -67,10 +67,10 @@ public class TitleRecyclerBinding extends RecyclerButtonBinding {
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     }
-    o();
+    requestRebind();
   }
 }

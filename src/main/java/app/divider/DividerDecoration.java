@@ -75,7 +75,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
       RecyclerView.State state) {
 
     if (!includeLastItem) {
-      RecyclerView.ViewHolder holder = RecyclerView.L(view);
+      RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
       // Gives -1 when there is no holder. This only matches adapterSize - 1 when the adapter is
       // empty.
       int curPos = holder != null ? holder.getLayoutPosition() : -1;
@@ -89,7 +89,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void h(Canvas c, RecyclerView parent,
+  public void onDraw(Canvas c, RecyclerView parent,
       RecyclerView.State state) {
     int dividerLeft;
     int dividerRight;

@@ -3,8 +3,8 @@ package app.divider;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Compiles with an empty body only because the interface leaves nothing abstract to implement.
+ * Compiles with an empty body because the class it extends answers every page event with nothing.
  */
-public class NoOpPageListener implements ViewPager.i_2 {
+public class NoOpPageListener extends ViewPager.SimpleOnPageChangeListener {
 
 }

@@ -119,19 +119,19 @@ public class MigrationTask extends AsyncTask<Void, Void, Void>
                     } else {
                         Object v = keys.get(k);
 
-                        if (v.getClass().isInstance(String.class)) {
+                        if (v instanceof String) {
                             String val = (String) v;
                             editorNew.putString(k, val);
                             editorNew.apply();
                             editor.remove(k);
                             editor.apply();
-                        } else if (v.getClass().isInstance(Integer.class)) {
+                        } else if (v instanceof Integer) {
                             int val = (Integer) v;
                             editorNew.putInt(k, val);
                             editorNew.apply();
                             editor.remove(k);
                             editor.apply();
-                        } else if (v.getClass().isInstance(Boolean.class)) {
+                        } else if (v instanceof Boolean) {
                             boolean val = (Boolean) v;
                             editorNew.putBoolean(k, val);
                             editorNew.apply();

@@ -34,14 +34,14 @@ public class SimDialer
     @SuppressLint("MissingPermission")
     public static void placeCall(String phone, int sim_slot) {
         // The call is started from the application context rather than an activity, which requires
-        // a new task.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // a new task. fromParts encodes '#', so DTMF tones after the number stay in the URI.
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phone, null)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         boolean set_os_flags = false;
 
         // A negative slot, an API level below 22 or no phone-state permission gives a plain call
         // with no SIM extras.
-        if(sim_slot >= 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && PermissionHelper.isGranted(PermissionHelper.Permission.PHONE_STATE)) {
+        if(sim_slot >= 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && PermissionHelper.hasPermission(PermissionHelper.Permission.PHONE_STATE)) {
             set_os_flags = true;
             SubscriptionManager sm = (SubscriptionManager)GSMTrinket.instance.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
             // Slot extras are added only when more than one subscription is possible and this slot

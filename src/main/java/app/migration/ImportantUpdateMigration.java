@@ -4,7 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import f.j.b.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmMigration;
@@ -52,28 +53,28 @@ public class ImportantUpdateMigration implements RealmMigration {
       }
 
       int defaultValue = DefaultConstants.DEFAULT_VALUE;
-      NotificationHelper notificationHelper = GSMTrinket.instance.getNotificationHelper();
+      NotificationHelper notificationHelper = GSMTrinket.instance.getDataStore();
       // The notification below needs the helper. Without it this throws before any building
       // starts, and the migration fails.
       Objects.requireNonNull(notificationHelper);
       Context context = GSMTrinket.instance.localizedContext;
       String message = context.getString(R.string.msg_important_update);
-      f.j.b.l_2 builder = new f.j.b.l_2(context, "gsm_trinket_first_incoming_message_channel");
-      builder.e(context.getString(R.string.app_name));
-      builder.d(message);
-      k_2 style = new k_2();
-      style.d(message);
-      builder.l(style);
-      builder.B.icon = R.drawable.ic_incoming;
-      builder.h(notificationHelper.drawableToBitmap(GSMTrinket.instance.localizedContext, R.drawable.ic_incoming));
-      builder.c(true);
-      builder.w = f.j.c.a.b(GSMTrinket.instance.localizedContext, R.color.colorAccent);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "gsm_trinket_first_incoming_message_channel");
+      builder.setContentTitle(context.getString(R.string.app_name));
+      builder.setContentText(message);
+      NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+      style.bigText(message);
+      builder.setStyle(style);
+      builder.setSmallIcon(R.drawable.ic_incoming);
+      builder.setLargeIcon(notificationHelper.drawableToBitmap(GSMTrinket.instance.localizedContext, R.drawable.ic_incoming));
+      builder.setAutoCancel(true);
+      builder.setColor(ContextCompat.getColor(GSMTrinket.instance.localizedContext, R.color.colorAccent));
       // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-      builder.g = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592);
+      builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592));
       // Notification.FLAG_AUTO_CANCEL
-      builder.g(16, true);
+      builder.setAutoCancel(true);
       // Id 0: any later notify with id 0 replaces this notification.
-      notificationHelper.notificationManager.notify(0, builder.a());
+      notificationHelper.notificationManager.notify(0, builder.build());
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.migration;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmMigration;
@@ -62,9 +63,9 @@ public class TrinketMigration implements RealmMigration {
         entitySchema.addField("mColorParameterText", Integer.class);
         // The resource colors map in order to body, log and parameter colors.
         entitySchema.transform(new ColorSchemeFunction(
-            f.j.c.a.b(context, R.color.body_color),
-            f.j.c.a.b(context, R.color.log_icon),
-            f.j.c.a.b(context, R.color.parameter_text)));
+            ContextCompat.getColor(context, R.color.body_color),
+            ContextCompat.getColor(context, R.color.log_icon),
+            ContextCompat.getColor(context, R.color.parameter_text)));
       }
       oldVersion++;
     }

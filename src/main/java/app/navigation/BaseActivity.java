@@ -7,14 +7,12 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import f.b.c.j_2;
-import f.o.b.h0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.f.t4;
+import app.util.ViewUtils;
 
 import io.realm.Realm;
-
-import java.util.ArrayList;
 
 import app.ui.fragment.BaseBindingFragment;
 
@@ -26,14 +24,14 @@ import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
  * Base for screens with one fragment container, R.id.fragment. It opens the default Realm for the
  * activity's lifetime and closes it in onDestroy.
  */
-public abstract class BaseActivity extends j_2 implements FragmentManager.l_2 {
+public abstract class BaseActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener {
 
   public AppConfig appConfig;
 
   public Realm realm;
 
   public Fragment currentFragment() {
-    return v().H(R.id.fragment);
+    return getSupportFragmentManager().findFragmentById(R.id.fragment);
   }
 
   /**
@@ -41,13 +39,13 @@ public abstract class BaseActivity extends j_2 implements FragmentManager.l_2 {
    * one class share a tag.
    */
   public void showFragment(Fragment fragm, boolean addToHistory) {
-    FragmentManager fragmentManager = v();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     String tag = fragm.getClass().getSimpleName();
-    h0 transition = new f.o.b.a(fragmentManager);
-    transition.i(R.id.fragment, fragm, tag);
+    FragmentTransaction transition = fragmentManager.beginTransaction();
+    transition.replace(R.id.fragment, fragm, tag);
     if (addToHistory)
-      transition.c(tag);
-    transition.d();
+      transition.addToBackStack(tag);
+    transition.commit();
   }
 
   @Override
@@ -57,37 +55,37 @@ public abstract class BaseActivity extends j_2 implements FragmentManager.l_2 {
   }
 
   @Override
-  public void j() {
-    int backStackEntryCount = v().J();
-    Fragment fragment = v().H(R.id.fragment);
-    f.b.c.a action = B();
+  public void onBackStackChanged() {
+    int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
+    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
+    androidx.appcompat.app.ActionBar action = getSupportActionBar();
     if (action != null) {
       // With backStackEntryCount 0 the logo shows and up is off. Above 0 the icon is cleared and
       // up is on.
-      action.p(backStackEntryCount == 0 ? R.drawable.ic_logo : 0);
-      action.m(backStackEntryCount > 0);
+      action.setIcon(backStackEntryCount == 0 ? R.drawable.ic_logo : 0);
+      action.setDisplayHomeAsUpEnabled(backStackEntryCount > 0);
       // A BaseBindingFragment picks its own back icon. Any other fragment gets ic_back_arrow.
       if (fragment instanceof BaseBindingFragment) {
-        action.o(((BaseBindingFragment)fragment).getBackIconRes());
+        action.setHomeAsUpIndicator(((BaseBindingFragment)fragment).getBackIconRes());
       } else {
-        action.o(R.drawable.ic_back_arrow);
+        action.setHomeAsUpIndicator(R.drawable.ic_back_arrow);
       }
     }
 
-    t4.x(this);
+    ViewUtils.hideKeyboard(this);
   }
 
   @Override
   public void onBackPressed() {
-    Fragment f = v().H(R.id.fragment);
-    // For a BaseBindingFragment, g_4.a() runs only when isHomeUpEnabled is true. For any other
-    // fragment it always runs.
+    Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment);
+    // For a BaseBindingFragment, super.onBackPressed() runs only when isHomeUpEnabled is true. For
+    // any other fragment it always runs.
     if (f instanceof BaseBindingFragment) {
       if (((BaseBindingFragment)f).isHomeUpEnabled()) {
-        g_4.a();
+        super.onBackPressed();
       }
     } else {
-      g_4.a();
+      super.onBackPressed();
     }
   }
 
@@ -99,11 +97,8 @@ public abstract class BaseActivity extends j_2 implements FragmentManager.l_2 {
     appConfig = realm.where(AppConfig.class).findFirst();
 
     // Register this activity as a back stack listener
-    FragmentManager fragmentManager = v();
-    if (fragmentManager.l == null) {
-      fragmentManager.l = new ArrayList<>();
-    }
-    fragmentManager.l.add(this);
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    fragmentManager.addOnBackStackChangedListener(this);
   }
 
   @Override
@@ -121,7 +116,7 @@ public abstract class BaseActivity extends j_2 implements FragmentManager.l_2 {
     // Home follows the back path, but a BaseBindingFragment can suppress it via isTitleEnabled.
     // The event counts as handled either way.
     if (item.getItemId() == android.R.id.home) {
-      Fragment f = v().H(R.id.fragment);
+      Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment);
       if (f instanceof BaseBindingFragment) {
         if (((BaseBindingFragment)f).isTitleEnabled()) {
           onBackPressed();

@@ -109,8 +109,8 @@ public final class PolylineTileRenderer implements TileRenderListener {
             float factorScaleTile = Tile.getFactorScaleTile();
 
             /* coTileX и coTileY - координаты левого верхнего угла тайла в координатах 23 зума */
-            int coTileX = (int)(tile.i * scaler * 128.0F);
-            int coTileY = (int)(tile.j * scaler * 128.0F);
+            int coTileX = (int)(tile.tileX * scaler * 128.0F);
+            int coTileY = (int)(tile.tileY * scaler * 128.0F);
             StyleCache cache = layer.getStyleCache();
             
             int numPolylines = data.polylineCount;

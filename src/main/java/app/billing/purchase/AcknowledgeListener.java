@@ -6,11 +6,11 @@ import app.input.AppLogger;
  * A stateless shared instance. Acknowledge results are only logged, with their code and debug
  * message.
  */
-public final class AcknowledgeListener implements g.a.a.a.b {
+public final class AcknowledgeListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     public static final AcknowledgeListener INSTANCE = new AcknowledgeListener();
 
-    public final void a(g.a.a.a.g_2 result) {
+    public final void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult result) {
         String tag = BillingManager.TAG;
-        AppLogger.doDebug(new StringBuilder(65).append("BillingManager acknowledgePurchase: ").append(result.a).append(" ").append(result.b).toString());
+        AppLogger.debug(new StringBuilder(65).append("BillingManager acknowledgePurchase: ").append(result.getResponseCode()).append(" ").append(result.getDebugMessage()).toString());
     }
 }

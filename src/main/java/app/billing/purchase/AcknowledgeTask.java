@@ -27,20 +27,20 @@ public final class AcknowledgeTask implements Runnable {
             if (str == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            g.a.a.a.a params = new g.a.a.a.a();
+            com.android.billingclient.api.AcknowledgePurchaseParams params = new com.android.billingclient.api.AcknowledgePurchaseParams();
             params.a = str;
-            g.a.a.a.c client = manager.client;
+            com.android.billingclient.api.BillingClient client = manager.client;
             AcknowledgeListener listener = AcknowledgeListener.INSTANCE;
             g.a.a.a.d_2 clientImpl = (g.a.a.a.d_2) client;
-            if (!clientImpl.b()) {
-                listener.a(g.a.a.a.p.l);
+            if (!clientImpl.isReady()) {
+                listener.onAcknowledgePurchaseResponse(g.a.a.a.p.l);
             } else if (TextUtils.isEmpty(params.a)) {
                 g.c.b.b.h.j.a.f("BillingClient", "Please provide a valid purchase token.");
-                listener.a(g.a.a.a.p.i);
+                listener.onAcknowledgePurchaseResponse(g.a.a.a.p.i);
             } else if (!clientImpl.k) {
-                listener.a(g.a.a.a.p.b);
+                listener.onAcknowledgePurchaseResponse(g.a.a.a.p.b);
             } else if ((Future) clientImpl.f(new u(clientImpl, params, listener), 30000L, new t(listener), clientImpl.c()) == null) {
-                listener.a(clientImpl.e());
+                listener.onAcknowledgePurchaseResponse(clientImpl.e());
             }
         } else {
             manager.acknowledgingTokens.remove(str);

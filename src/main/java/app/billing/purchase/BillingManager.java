@@ -26,16 +26,17 @@ import java.util.Set;
  * The token sets and the purchase list are not synchronized; the shown updates to them run from
  * mainHandler posts.
  */
-public class BillingManager implements g.a.a.a.i_2
+public class BillingManager implements com.android.billingclient.api.PurchasesUpdatedListener
 {
     /**
      * Built once when the class loads.
      */
     public static final String signatureKey;
+    public static final String TAG = "BillingManager";
     public boolean serviceBound;
     public final Activity activity;
     public final BillingListener listener;
-    public g.a.a.a.c client;
+    public com.android.billingclient.api.BillingClient client;
     public final List<Purchase> purchases = new ArrayList<>();
     public final Set<String> consumingTokens = new HashSet<>();
     public final Set<String> acknowledgingTokens = new HashSet<>();
@@ -76,7 +77,7 @@ public class BillingManager implements g.a.a.a.i_2
 
     public boolean isReady() {
         // A null client counts as not ready.
-        return client != null && client.b();
+        return client != null && client.isReady();
     }
 
     /**
@@ -84,7 +85,7 @@ public class BillingManager implements g.a.a.a.i_2
      * fresh setup.
      */
     public void queryPurchases() {
-        final Runnable onReady = new BillingManagerHolder(this);
+        final Runnable onReady = new InAppQueryTask(this);
         if (this.serviceBound) {
             this.mainHandler.post(onReady);
         } else {
@@ -97,7 +98,7 @@ public class BillingManager implements g.a.a.a.i_2
         // Any exception from the old client is ignored, so a new client is always created.
         if (this.client != null) {
             try {
-                this.client.a();
+                this.client.endConnection();
             } catch (final Exception ignored) {
             }
         }
@@ -109,30 +110,35 @@ public class BillingManager implements g.a.a.a.i_2
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         this.client = new g.a.a.a.d_2(null, true, this.activity, this);
-        final g.a.a.a.e_2 listener = new g.a.a.a.e_2() {
+        final com.android.billingclient.api.BillingClientStateListener listener = new com.android.billingclient.api.BillingClientStateListener() {
             @Override
-            public void a(final g.a.a.a.g_2 result) {
-                final int resultCode = result.a;
+            public void onBillingSetupFinished(final com.android.billingclient.api.BillingResult result) {
+                final int resultCode = result.getResponseCode();
                 AppLogger.debug("BillingManager Setup finished. Response code: " + resultCode);
                 // The setup result is always handed to the main looper along with onSetupFinished.
-                BillingManager.this.mainHandler.post(new SetupResultTask(this, resultCode, onSetupFinished));
+                BillingManager.this.mainHandler.post(new SetupResultTask(new BillingHolder(BillingManager.this), resultCode, onSetupFinished));
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                BillingManager.this.mainHandler.post(new SetupDisconnectTask(new BillingHolder(BillingManager.this)));
             }
         };
         g.a.a.a.d_2 client = (g.a.a.a.d_2) this.client;
 
-        if (client.b()) {
+        if (client.isReady()) {
             g.c.b.b.h.j.a.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-            listener.a(g.a.a.a.p.k);
+            listener.onBillingSetupFinished(g.a.a.a.p.k);
         } else {
             // A connecting (1) or closed (3) client reports an error right away and makes no bind
             // attempt.
             if (client.a_4 == 1) {
                 g.c.b.b.h.j.a.f("BillingClient", "Client is already in the process of connecting to billing service.");
-                listener.a(g.a.a.a.p.d);
+                listener.onBillingSetupFinished(g.a.a.a.p.d);
                 return;
             } else if (client.a_4 == 3) {
                 g.c.b.b.h.j.a.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                listener.a(g.a.a.a.p.l);
+                listener.onBillingSetupFinished(g.a.a.a.p.l);
                 return;
             } else {
                 // The state is set to connecting before registering and binding, so a repeat call
@@ -183,9 +189,14 @@ public class BillingManager implements g.a.a.a.i_2
                 // startConnection can try again.
                 client.a_4 = 0;
                 g.c.b.b.h.j.a.e("BillingClient", "Billing service unavailable on device.");
-                listener.a(g.a.a.a.p.c);
+                listener.onBillingSetupFinished(g.a.a.a.p.c);
             }
         }
+    }
+
+    @Override
+    public void onPurchasesUpdated(final com.android.billingclient.api.BillingResult result, final List<Purchase> purchases) {
+        this.mainHandler.post(new PurchaseUpdateHandler(this, result, purchases));
     }
 
     /**

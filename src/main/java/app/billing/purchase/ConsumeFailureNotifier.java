@@ -7,11 +7,11 @@ package app.billing.purchase;
 public final class ConsumeFailureNotifier implements Runnable {
     public final BillingManager manager;
     public final String token;
-    public final g.a.a.a.g_2 result;
+    public final com.android.billingclient.api.BillingResult result;
 
     public ConsumeFailureNotifier(final BillingManager manager,
                                   final String token,
-                                  final g.a.a.a.g_2 result) {
+                                  final com.android.billingclient.api.BillingResult result) {
         this.manager = manager;
         this.token = token;
         this.result = result;
@@ -22,7 +22,7 @@ public final class ConsumeFailureNotifier implements Runnable {
         // With no listener the failure is dropped silently.
         final BillingManager.BillingListener listener = manager.listener;
         if (listener != null) {
-            listener.onConsumeFinished(this.token, this.result.a);
+            listener.onConsumeFinished(this.token, this.result.getResponseCode());
         }
     }
 }

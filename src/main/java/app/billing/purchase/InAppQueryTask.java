@@ -22,23 +22,23 @@ public final class InAppQueryTask implements Runnable {
         BillingManager manager = this.manager;
         if (!manager.isReady()) return;
         long currentTimeMillis = System.currentTimeMillis();
-        g.a.a.a.c client = manager.client;
+        com.android.billingclient.api.BillingClient client = manager.client;
         // The start time is carried in the response.
         PurchaseQueryResponse response = new PurchaseQueryResponse(manager, currentTimeMillis);
         g.a.a.a.d_2 clientImpl = (g.a.a.a.d_2) client;
-        if (!clientImpl.b()) {
-            g.a.a.a.g_2 result = g.a.a.a.p.l;
+        if (!clientImpl.isReady()) {
+            com.android.billingclient.api.BillingResult result = g.a.a.a.p.l;
             g.c.b.b.h.j.m_2<Object> emptyList = g.c.b.b.h.j.k_2.b;
-            response.a(result, g.c.b.b.h.j.l_2.d);
+            response.onQueryPurchasesResponse(result, g.c.b.b.h.j.l_2.d);
         } else if (TextUtils.isEmpty("inapp")) {
             g.c.b.b.h.j.a.f("BillingClient", "Please provide a valid SKU type.");
-            g.a.a.a.g_2 result = g.a.a.a.p.f;
+            com.android.billingclient.api.BillingResult result = g.a.a.a.p.f;
             g.c.b.b.h.j.m_2<Object> emptyList = g.c.b.b.h.j.k_2.b;
-            response.a(result, g.c.b.b.h.j.l_2.d);
+            response.onQueryPurchasesResponse(result, g.c.b.b.h.j.l_2.d);
         } else if ((Future) clientImpl.f(new g.a.a.a.k_2(clientImpl, "inapp", response), 30000L, new a0(response), clientImpl.c()) == null) {
-            g.a.a.a.g_2 result = clientImpl.e();
+            com.android.billingclient.api.BillingResult result = clientImpl.e();
             g.c.b.b.h.j.m_2<Object> emptyList = g.c.b.b.h.j.k_2.b;
-            response.a(result, g.c.b.b.h.j.l_2.d);
+            response.onQueryPurchasesResponse(result, g.c.b.b.h.j.l_2.d);
         }
     }
 }

@@ -23,24 +23,24 @@ public final class PurchaseConsumer implements Runnable {
             if (this.token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            final g.a.a.a.h_2 consumeParams = new g.a.a.a.h_2();
+            final com.android.billingclient.api.ConsumeParams consumeParams = new com.android.billingclient.api.ConsumeParams();
             consumeParams.a = this.token;
-            final g.a.a.a.c client = manager.client;
+            final com.android.billingclient.api.BillingClient client = manager.client;
             final ConsumeResponseHandler responseHandler = new ConsumeResponseHandler(manager);
             final g.a.a.a.d_2 clientImpl = (g.a.a.a.d_2) client;
             // Both failure branches post ConsumeFailureNotifier to mainHandler, so
             // onConsumeFinished always runs on the main looper. The success result goes to
             // responseHandler.
-            if (!clientImpl.b()) {
+            if (!clientImpl.isReady()) {
                 // Client not connected: report the failure right away
-                final g.a.a.a.g_2 failure = g.a.a.a.p.l;
+                final com.android.billingclient.api.BillingResult failure = g.a.a.a.p.l;
                 final String purchaseToken = consumeParams.a;
                 final BillingManager target = responseHandler.manager;
                 target.mainHandler.post(new ConsumeFailureNotifier(target, purchaseToken, failure));
             } else if (clientImpl.f(new v(clientImpl, consumeParams, responseHandler), 30000L,
                     new z(responseHandler, consumeParams), clientImpl.c()) == null) {
                 // The consume request could not be scheduled
-                final g.a.a.a.g_2 failure = clientImpl.e();
+                final com.android.billingclient.api.BillingResult failure = clientImpl.e();
                 final String purchaseToken = consumeParams.a;
                 final BillingManager target = responseHandler.manager;
                 target.mainHandler.post(new ConsumeFailureNotifier(target, purchaseToken, failure));

@@ -48,7 +48,7 @@ public final class PurchaseFlowTask implements Runnable {
         if (!manager.isReady()) return;
         // The log only shows whether a SKU list was passed. The StringBuilder capacity is just a
         // size hint.
-        AppLogger.doDebug(new StringBuilder(78).append("BillingManager Launching in-app purchase flow. Replace old SKU? ").append(arrayList != null).toString());
+        AppLogger.debug(new StringBuilder(78).append("BillingManager Launching in-app purchase flow. Replace old SKU? ").append(arrayList != null).toString());
         ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
         skuDetailsList.add(skuDetails);
         // A null skuDetails argument ends here with IllegalArgumentException.
@@ -65,11 +65,11 @@ public final class PurchaseFlowTask implements Runnable {
         // play_pass_subs.
         if (skuDetailsList.size() > 1) {
             SkuDetails first = skuDetailsList.get(0);
-            String firstType = first.b();
+            String firstType = first.getType();
             int typeCount = skuDetailsList.size();
             for (int index = 0; index < typeCount; index++) {
                 SkuDetails other = skuDetailsList.get(index);
-                if (!firstType.equals("play_pass_subs") && !other.b().equals("play_pass_subs") && !firstType.equals(other.b())) {
+                if (!firstType.equals("play_pass_subs") && !other.getType().equals("play_pass_subs") && !firstType.equals(other.getType())) {
                     throw new IllegalArgumentException("SKUs should have the same type.");
                 }
             }
@@ -77,13 +77,13 @@ public final class PurchaseFlowTask implements Runnable {
             int packageCount = skuDetailsList.size();
             for (int index = 0; index < packageCount; index++) {
                 SkuDetails other = skuDetailsList.get(index);
-                if (!firstType.equals("play_pass_subs") && !other.b().equals("play_pass_subs")
+                if (!firstType.equals("play_pass_subs") && !other.getType().equals("play_pass_subs")
                         && !firstPackage.equals(other.c())) {
                     throw new IllegalArgumentException("All SKUs must have the same package name.");
                 }
             }
         }
-        g.a.a.a.f_2 params = new g.a.a.a.f_2();
+        com.android.billingclient.api.BillingFlowParams params = new com.android.billingclient.api.BillingFlowParams();
         // params.a is true when the first SKU has a non-empty package name. That alone makes
         // extra-params support required below.
         params.a = !((SkuDetails) skuDetailsList.get(0)).c().isEmpty();
@@ -93,19 +93,19 @@ public final class PurchaseFlowTask implements Runnable {
         params.e = 0;
         params.f = skuDetailsList;
         params.g = false;
-        g.a.a.a.c client = manager.client;
+        com.android.billingclient.api.BillingClient client = manager.client;
         Activity activity = manager.activity;
         g.a.a.a.d_2 clientImpl = (g.a.a.a.d_2) client;
         // Each unsupported-feature check reports its result and returns before any buy intent is
         // built.
-        if (!clientImpl.b()) {
+        if (!clientImpl.isReady()) {
             clientImpl.d(g.a.a.a.p.l);
             return;
         }
         ArrayList<SkuDetails> flowSkus = new ArrayList<>();
         flowSkus.addAll(params.f);
         SkuDetails firstDetails = flowSkus.get(0);
-        String skuType = firstDetails.b();
+        String skuType = firstDetails.getType();
         if (skuType.equals("subs") && !clientImpl.h) {
             g.c.b.b.h.j.a.f("BillingClient", "Current client doesn't support subscriptions.");
             clientImpl.d(g.a.a.a.p.n);
@@ -194,7 +194,7 @@ public final class PurchaseFlowTask implements Runnable {
                 if (!details.b.optString("skuDetailsToken").isEmpty()) {
                     skuDetailsTokens.add(details.b.optString("skuDetailsToken"));
                 }
-                String originalJson = details.a;
+                String originalJson = details.getOriginalJson();
                 String offerIdToken = "";
                 // Malformed JSON leaves the offer token empty and does not fail the flow.
                 try {
@@ -249,8 +249,8 @@ public final class PurchaseFlowTask implements Runnable {
                 ArrayList<String> additionalSkus = new ArrayList<>(flowSkus.size() - 1);
                 ArrayList<String> additionalSkuTypes = new ArrayList<>(flowSkus.size() - 1);
                 for (int index = 1; index < flowSkus.size(); index++) {
-                    additionalSkus.add(flowSkus.get(index).a());
-                    additionalSkuTypes.add(flowSkus.get(index).b());
+                    additionalSkus.add(flowSkus.get(index).getSku());
+                    additionalSkuTypes.add(flowSkus.get(index).getType());
                 }
                 extraParams.putStringArrayList("additionalSkus", additionalSkus);
                 extraParams.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -293,10 +293,10 @@ public final class PurchaseFlowTask implements Runnable {
                 g.c.b.b.h.j.a.f("BillingClient",
                         new StringBuilder(52).append("Unable to buy item, Error response code: ").append(responseCode)
                                 .toString());
-                g.a.a.a.g_2 result = new g.a.a.a.g_2();
-                result.a = responseCode;
-                result.b = debugMessage;
-                clientImpl.d(result);
+                com.android.billingclient.api.BillingResult.Builder resultBuilder = com.android.billingclient.api.BillingResult.newBuilder();
+                resultBuilder.setResponseCode(responseCode);
+                resultBuilder.setDebugMessage(debugMessage);
+                clientImpl.d(resultBuilder.build());
                 return;
             }
             // The pending intent from the bundle is handed to ProxyBillingActivity, which is
@@ -319,6 +319,6 @@ public final class PurchaseFlowTask implements Runnable {
             clientImpl.d(g.a.a.a.p.l);
             return;
         }
-        g.a.a.a.g_2 okResult = g.a.a.a.p.k;
+        com.android.billingclient.api.BillingResult okResult = g.a.a.a.p.k;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Receives the purchases query result; startTime is used only for the elapsed-time log.
  */
-public final class PurchaseQueryResponse {
+public final class PurchaseQueryResponse implements com.android.billingclient.api.PurchasesResponseListener {
     public final BillingManager manager;
     public final long startTime;
 
@@ -16,11 +16,11 @@ public final class PurchaseQueryResponse {
         this.startTime = startTime;
     }
 
-    public final void onQueryPurchasesResponse(final g.a.a.a.g_2 result,
+    public final void onQueryPurchasesResponse(final com.android.billingclient.api.BillingResult result,
                                                final List purchases) {
         AppLogger.info("BillingManager Querying purchases elapsed time: "
                 + (System.currentTimeMillis() - startTime) + "ms");
-        final int resultCode = result.a;
+        final int resultCode = result.getResponseCode();
         // purchases must be non-null when the code is 0. On any failure the listener hears nothing
         // and the old list stays.
         if (manager.isReady() && resultCode == 0) {

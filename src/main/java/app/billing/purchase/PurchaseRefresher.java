@@ -8,10 +8,10 @@ import java.util.List;
  */
 public final class PurchaseRefresher implements Runnable {
     public final BillingManager manager;
-    public final g.a.a.a.g_2 result;
+    public final com.android.billingclient.api.BillingResult result;
     public final List purchases;
 
-    public PurchaseRefresher(final BillingManager manager, final g.a.a.a.g_2 result, final List purchases) {
+    public PurchaseRefresher(final BillingManager manager, final com.android.billingclient.api.BillingResult result, final List purchases) {
         this.manager = manager;
         this.result = result;
         this.purchases = purchases;

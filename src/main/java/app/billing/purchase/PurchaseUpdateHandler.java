@@ -2,8 +2,6 @@ package app.billing.purchase;
 
 import com.android.billingclient.api.Purchase;
 
-import g.f.t4;
-
 import app.input.AppLogger;
 
 import java.io.IOException;
@@ -14,11 +12,11 @@ import java.util.List;
  */
 public final class PurchaseUpdateHandler implements Runnable {
     public final BillingManager manager;
-    public final g.a.a.a.g_2 result;
+    public final com.android.billingclient.api.BillingResult result;
     public final List purchases;
 
     public PurchaseUpdateHandler(final BillingManager manager,
-                                 final g.a.a.a.g_2 result,
+                                 final com.android.billingclient.api.BillingResult result,
                                  final List purchases) {
         this.manager = manager;
         this.result = result;
@@ -27,16 +25,16 @@ public final class PurchaseUpdateHandler implements Runnable {
 
     @Override
     public final void run() {
-        final int resultCode = this.result.a;
+        final int resultCode = this.result.getResponseCode();
         if (resultCode == 0) {
             for (Purchase purchase : (List<Purchase>) this.purchases) {
-                final String originalJson = purchase.a;
-                final String signature = purchase.b;
+                final String originalJson = purchase.getOriginalJson();
+                final String signature = purchase.getSignature();
                 boolean isValid;
                 try {
                     // An IOException counts as an invalid signature, so that purchase is skipped
                     // rather than failing the batch.
-                    isValid = t4.b0(BillingManager.signatureKey, originalJson, signature);
+                    isValid = SignatureVerifier.verifyPurchase(BillingManager.signatureKey, originalJson, signature);
                 } catch (IOException e) {
                     AppLogger.error("BillingManager Got an exception trying to validate a purchase: " + e);
                     isValid = false;
@@ -50,15 +48,15 @@ public final class PurchaseUpdateHandler implements Runnable {
                 }
                 AppLogger.debug("BillingManager Got a verified purchase: " + purchase);
                 // Purchased but not yet acknowledged: acknowledge it once
-                if (purchase.a() == 1) {
-                    final String token = purchase.b();
+                if (purchase.getPurchaseState() == 1) {
+                    final String token = purchase.getPurchaseToken();
                     // A missing "acknowledged" field counts as acknowledged, so no request is
                     // sent. acknowledgingTokens stops a second acknowledger for a token that is
                     // already pending.
-                    if (!purchase.c.optBoolean("acknowledged", true)
+                    if (!purchase.isAcknowledged()
                             && !manager.acknowledgingTokens.contains(token)) {
                         manager.acknowledgingTokens.add(token);
-                        final PurchaseAcknowledger acknowledger = new PurchaseAcknowledger(manager, token);
+                        final AcknowledgeTask acknowledger = new AcknowledgeTask(manager, token);
                         // If the service is not bound, the connection is rebuilt first and the
                         // acknowledger runs once setup finishes.
                         if (manager.serviceBound) {

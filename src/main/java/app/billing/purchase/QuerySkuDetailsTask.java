@@ -3,7 +3,7 @@ package app.billing.purchase;
 import android.text.TextUtils;
 
 import g.a.a.a.b0;
-import g.a.a.a.j_2;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import g.a.a.a.x;
 
 import java.util.ArrayList;
@@ -14,9 +14,9 @@ public final class QuerySkuDetailsTask implements Runnable {
     public final BillingManager manager;
     public final List skus;
     public final String skuType;
-    public final j_2 listener;
+    public final SkuDetailsResponseListener listener;
 
-    public QuerySkuDetailsTask(BillingManager billingManager, List list, String str, j_2 listener) {
+    public QuerySkuDetailsTask(BillingManager billingManager, List list, String str, SkuDetailsResponseListener listener) {
         this.manager = billingManager;
         this.skus = list;
         this.skuType = str;
@@ -28,23 +28,23 @@ public final class QuerySkuDetailsTask implements Runnable {
         BillingManager manager = this.manager;
         List list = this.skus;
         String str = this.skuType;
-        j_2 listener = this.listener;
+        SkuDetailsResponseListener listener = this.listener;
         if (!manager.isReady()) return;
         // A null list throws NullPointerException here, before any other check. The copy is what
         // gets iterated below.
         ArrayList<String> arrayList = new ArrayList<>(list);
-        g.a.a.a.c client = manager.client;
+        com.android.billingclient.api.BillingClient client = manager.client;
         // A null type throws. An empty type is reported to the response with a null list.
         if (str == null) {
             throw new IllegalArgumentException("SKU type must be set");
         }
-        SkuDetailsResponse response = new SkuDetailsResponse(manager, listener);
+        SkuDetailsForwarder response = new SkuDetailsForwarder(manager, listener);
         g.a.a.a.d_2 clientImpl = (g.a.a.a.d_2) client;
-        if (!clientImpl.b()) {
-            response.u(g.a.a.a.p.l, null);
+        if (!clientImpl.isReady()) {
+            response.onSkuDetailsResponse(g.a.a.a.p.l, null);
         } else if (TextUtils.isEmpty(str)) {
             g.c.b.b.h.j.a.f("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            response.u(g.a.a.a.p.f, null);
+            response.onSkuDetailsResponse(g.a.a.a.p.f, null);
         } else {
             ArrayList skuParams = new ArrayList<>();
             // Any null or empty SKU throws before the request is sent, so one bad entry fails the
@@ -58,7 +58,7 @@ public final class QuerySkuDetailsTask implements Runnable {
             // The query has a 30000 ms timeout. A null Future means it was not scheduled, so the
             // client's error is reported with a null list.
             if ((Future) clientImpl.f(new x(clientImpl, str, skuParams, response), 30000L, new b0(response), clientImpl.c()) == null) {
-                response.u(clientImpl.e(), null);
+                response.onSkuDetailsResponse(clientImpl.e(), null);
             }
         }
     }

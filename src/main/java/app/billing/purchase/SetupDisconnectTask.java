@@ -4,9 +4,9 @@ package app.billing.purchase;
  * On disconnect, marks the service unbound. It stays so until a later setup result with code 0.
  */
 public final class SetupDisconnectTask implements Runnable {
-    public final BillingManager.BillingManagerHolder outer;
+    public final BillingHolder outer;
 
-    public SetupDisconnectTask(BillingManager.BillingManagerHolder billingManagerHolder) {
+    public SetupDisconnectTask(BillingHolder billingManagerHolder) {
         this.outer = billingManagerHolder;
     }
 

@@ -1,11 +1,11 @@
 package app.billing.purchase;
 
 public final class SetupResultTask implements Runnable {
-    public final BillingManager.BillingManagerHolder outer;
+    public final BillingHolder outer;
     public final int code;
     public final Runnable callback;
 
-    public SetupResultTask(BillingManager.BillingManagerHolder billingManagerHolder, int i, Runnable runnable) {
+    public SetupResultTask(BillingHolder billingManagerHolder, int i, Runnable runnable) {
         this.outer = billingManagerHolder;
         this.code = i;
         this.callback = runnable;
@@ -17,7 +17,7 @@ public final class SetupResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        BillingManager.BillingManagerHolder holder = this.outer;
+        BillingHolder holder = this.outer;
         int i = this.code;
         Runnable runnable = this.callback;
         BillingManager.BillingListener billingListener = holder.manager.listener;

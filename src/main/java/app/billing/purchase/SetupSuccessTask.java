@@ -15,7 +15,7 @@ public final class SetupSuccessTask implements Runnable {
     @Override
     public final void run() {
         BillingManager manager = this.manager;
-        AppLogger.doDebug("BillingManager Setup successful. Querying inventory.");
+        AppLogger.debug("BillingManager Setup successful. Querying inventory.");
         manager.queryPurchases();
     }
 }

@@ -8,9 +8,9 @@ import ru.ixtenix.oleg.gsm.trinket.model.TrinketButton;
 
 public final class SetTrinketButtonType implements Realm.Transaction {
     public final TrinketButton target;
-    public final TrinketButton.ButtonType value;
+    public final TrinketButton.Type value;
     
-    public SetTrinketButtonType(final TrinketButton trinketButton, final TrinketButton.ButtonType value) {
+    public SetTrinketButtonType(final TrinketButton trinketButton, final TrinketButton.Type value) {
         this.target = trinketButton;
         this.value = value;
     }
@@ -21,7 +21,7 @@ public final class SetTrinketButtonType implements Realm.Transaction {
         final Enum value = this.value;
         // A null button fails before any write happens.
         Objects.requireNonNull(target);
-        // Stores toString(), not name(); they match unless ButtonType overrides toString. A null
+        // Stores toString(), not name(); they match unless Type overrides toString. A null
         // type throws.
         target.realmSet$mType(value.toString());
     }

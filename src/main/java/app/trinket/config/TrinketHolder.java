@@ -5,7 +5,7 @@ import core.util.Callbacks;
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 
 /**
- * Holds the trinket passed at construction and adds no methods of its own to Callbacks.Listener.
+ * Opens the main screen when the user opens one of the app's push notifications.
  */
 public final class TrinketHolder implements Callbacks.Listener {
     public final GSMTrinket trinket;
@@ -14,4 +14,8 @@ public final class TrinketHolder implements Callbacks.Listener {
         this.trinket = trinket;
     }
 
+    @Override
+    public void notificationOpened(Object result) {
+        trinket.openMainActivity();
+    }
 }

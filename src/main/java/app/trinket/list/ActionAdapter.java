@@ -14,7 +14,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmRecyclerViewAdapter;
 
-import app.databinding.LayoutActionItemBinding;
+import app.databinding.DialogButtonsBinding;
 import app.trinket.list.listener.ItemActionListener;
 import app.trinket.list.listener.ItemMoveListener;
 import app.trinket.list.listener.ItemTouchStateListener;
@@ -50,8 +50,8 @@ public class ActionAdapter extends RealmRecyclerViewAdapter<ActionItem, ActionAd
         // false turns off automatic updates, so every data change needs an explicit notify call,
         // as in onItemDismiss and onItemMove.
         super(trinket.getActions(), false);
-        this.buttonFontSize = config.getTrinketButtonFontSize().size;
-        this.bodyFontSize = config.getTrinketBodyFontSize().size;
+        this.buttonFontSize = config.getTrinketButtonFontSize().sizeSp;
+        this.bodyFontSize = config.getTrinketBodyFontSize().sizeSp;
         this.clickProtection = config.getClickProtection();
         this.clickable = clickable;
         // -1 matches no button code, since codes are always at least 1.
@@ -142,17 +142,17 @@ public class ActionAdapter extends RealmRecyclerViewAdapter<ActionItem, ActionAd
     @Override
     public ActionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        LayoutActionItemBinding binding = LayoutActionItemBinding.inflate(inflater, parent, false);
+        DialogButtonsBinding binding = DialogButtonsBinding.inflate(inflater, parent, false);
         return new ActionViewHolder(binding);
     }
 
     public class ActionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, ItemTouchStateListener {
 
         public int position;
-        public LayoutActionItemBinding binding;
+        public DialogButtonsBinding binding;
         public ActionItem item;
 
-        public ActionViewHolder(LayoutActionItemBinding binding) {
+        public ActionViewHolder(DialogButtonsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.actionName.setTextSize(bodyFontSize);
@@ -163,12 +163,12 @@ public class ActionAdapter extends RealmRecyclerViewAdapter<ActionItem, ActionAd
             if (clickable) {
                 this.binding.getRoot().setOnClickListener(this);
                 this.binding.leftButton.setEnabled(false);
-                this.binding.leftButton.binding.buttonText.setClickable(false);
-                this.binding.leftButton.binding.parameterText.setClickable(false);
+                this.binding.leftButton.binding.actionButton.setClickable(false);
+                this.binding.leftButton.binding.imageButton.setClickable(false);
                 this.binding.leftButton.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.body_color));
                 this.binding.rightButton.setEnabled(false);
-                this.binding.rightButton.binding.buttonText.setClickable(false);
-                this.binding.rightButton.binding.parameterText.setClickable(false);
+                this.binding.rightButton.binding.actionButton.setClickable(false);
+                this.binding.rightButton.binding.imageButton.setClickable(false);
                 this.binding.rightButton.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.body_color));
                 this.binding.actionName.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.body_color));
 

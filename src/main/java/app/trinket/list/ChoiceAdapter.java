@@ -102,7 +102,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
             binding.setEnabled(true);
 
             if (listener != null) {
-                ((CallbackBridge) listener).fragment.binding.buttons.dialogOkButton.setEnabled(true);
+                ((CallbackBridge) listener).fragment.binding.includedButtons.okButton.setEnabled(true);
             }
         }
     }

@@ -64,9 +64,9 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
     public void loadDirectory() {
         AppCompatActivity activity = activityRef.get();
         if (activity != null) {
-            // initLoader creates loader 1015 only if none exists; otherwise the existing loader
-            // and its last result are reused.
-            LoaderManager.getInstance(activity).initLoader(1015, null, this);
+            // restartLoader makes a new loader 1015 for this directory. The activity's id 1015 is
+            // also used by the other file screen, whose loader lists another folder and filter.
+            LoaderManager.getInstance(activity).restartLoader(1015, null, this);
         }
     }
 
@@ -171,7 +171,7 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
                     // This renames the tapped entry itself. Example: "/sdcard/Music" becomes
                     // "Music"; a one-character path shows as "root".
                     currentDirectory.text = currentDirectory.value.length() > 1 ? currentDirectory.value.substring(idx + 1) : "root";
-                    LoaderManager.getInstance(activity).initLoader(1015, null, FileBrowserAdapter.this);
+                    LoaderManager.getInstance(activity).restartLoader(1015, null, FileBrowserAdapter.this);
                 }
             }
         }

@@ -34,7 +34,7 @@ import app.trinket.list.listener.ItemTouchStateListener;
  * Adapter for the log list. The Realm results are live, and an icon tint for each message type is
  * applied only on the trinket screen.
  */
-public class LogAdapter extends RealmRecyclerViewAdapter implements ItemMoveListener {
+public class LogAdapter extends RealmRecyclerViewAdapter<LogMessage, RecyclerView.ViewHolder> implements ItemMoveListener {
 
     public ItemActionListener listener;
     public String dateFormat;
@@ -63,7 +63,7 @@ public class LogAdapter extends RealmRecyclerViewAdapter implements ItemMoveList
         this.incomingPreviewLength = trin.getIncomingMessageLogFormat();
         // Font size comes from the trinket display setting on the trinket screen and from the log
         // item setting everywhere else.
-        this.fontSize = (isTrinketScreen ? config.getTrinketDisplayFontSize() : config.getLogItemFontSize()).size;
+        this.fontSize = (isTrinketScreen ? config.getTrinketDisplayFontSize() : config.getLogItemFontSize()).sizeSp;
 
         this.unreadIncomingColor = trin.getColorLogIncomingUnread();
         this.readIncomingColor = trin.getColorLogIncomingRead();

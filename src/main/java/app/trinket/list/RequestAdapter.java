@@ -27,7 +27,7 @@ import app.trinket.list.listener.ItemTouchStateListener;
  * Adapter for the request list. The RealmList order is the display order, and the list can be
  * reordered by drag or dismissed by swipe.
  */
-public class RequestAdapter extends RealmRecyclerViewAdapter implements ItemMoveListener {
+public class RequestAdapter extends RealmRecyclerViewAdapter<RequestItem, RecyclerView.ViewHolder> implements ItemMoveListener {
 
     public ItemActionListener listener;
     public int padding;
@@ -124,7 +124,7 @@ public class RequestAdapter extends RealmRecyclerViewAdapter implements ItemMove
         hld.item = (RequestItem) getItem(position);
         hld.position = position;
 
-        hld.binding.title.setText(hld.item.getName());
+        hld.binding.titleText.setText(hld.item.getName());
     }
 
     public class RequestViewHolder extends RecyclerView.ViewHolder
@@ -142,8 +142,8 @@ public class RequestAdapter extends RealmRecyclerViewAdapter implements ItemMove
             // A negative padding keeps the layout's own horizontal padding. Otherwise left and
             // right are replaced, and the top padding is reused for the bottom too.
             if (padding >= 0) {
-                int vertPadding = this.binding.title.getPaddingTop();
-                this.binding.title.setPadding(padding, vertPadding, padding, vertPadding);
+                int vertPadding = this.binding.titleText.getPaddingTop();
+                this.binding.titleText.setPadding(padding, vertPadding, padding, vertPadding);
             }
         }
 

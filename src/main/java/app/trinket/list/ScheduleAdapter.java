@@ -34,7 +34,7 @@ import app.trinket.list.listener.ItemTouchStateListener;
  * Adapter for the schedule list. Each row's switch turns a schedule on or off by setting or
  * clearing its next run. autoUpdate is false, so data changes need explicit notify calls.
  */
-public class ScheduleAdapter extends RealmRecyclerViewAdapter
+public class ScheduleAdapter extends RealmRecyclerViewAdapter<Schedule, RecyclerView.ViewHolder>
         implements ItemMoveListener {
 
     public ItemActionListener listener;

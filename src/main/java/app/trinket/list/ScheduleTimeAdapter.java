@@ -67,6 +67,7 @@ public class ScheduleTimeAdapter extends RecyclerView.Adapter {
 
         public TimeItemBaseBinding binding;
         public Time time;
+        public final ScheduleTimeAdapter adapter = ScheduleTimeAdapter.this;
 
         public TimeViewHolder(TimeItemBaseBinding binding) {
             super(binding.getRoot());

@@ -30,7 +30,7 @@ import util.phone.PhoneUtils;
  * Shows TrinketBaseInfo rows from a RealmList and handles swipe-delete and drag-reorder. Selection
  * is kept by item id, not by row position.
  */
-public class TrinketAdapter extends RealmRecyclerViewAdapter implements ItemMoveListener {
+public class TrinketAdapter extends RealmRecyclerViewAdapter<TrinketBaseInfo, RecyclerView.ViewHolder> implements ItemMoveListener {
 
     public ItemActionListener itemListener;
     public SelectionListener selectionListener;
@@ -106,7 +106,7 @@ public class TrinketAdapter extends RealmRecyclerViewAdapter implements ItemMove
             // If the theme attribute can't be read, the row gets no background instead of
             // throwing.
             try {
-                int[] attrs = new int[]{com.mopub.mobileads.R.attr.selectableItemBackground};
+                int[] attrs = new int[]{R.attr.selectableItemBackground};
                 TypedArray typedArray = itemView.getContext().obtainStyledAttributes(attrs);
                 Drawable background = typedArray.getDrawable(0);
                 // The drawable is taken before recycle; the array must not be used after it.

@@ -8,9 +8,9 @@ import android.provider.Settings;
 import android.view.View;
 
 public final class BatteryOptimizationListener implements View.OnClickListener{
-    public final BatteryOptimizationDialog dialog;
+    public final BatteryOptimizationDialogFragment dialog;
 
-    public BatteryOptimizationListener(BatteryOptimizationDialog dialog){
+    public BatteryOptimizationListener(BatteryOptimizationDialogFragment dialog){
         this.dialog = dialog;
     }
 
@@ -21,9 +21,9 @@ public final class BatteryOptimizationListener implements View.OnClickListener{
     @Override
     public final void onClick(View view){
         final int SDK_INT = Build.VERSION.SDK_INT;
-        BatteryOptimizationDialog dialog = this.dialog;
+        BatteryOptimizationDialogFragment dialog = this.dialog;
         dialog.dismiss();
-        dialog.respAllowed();
+        dialog.disableBatteryDialogIfChecked();
         Activity context = dialog.getActivity();
         // The battery optimization settings action exists only from API 23; older devices and a
         // detached fragment stop here.

@@ -16,9 +16,9 @@ public final class CheckedToggleListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         // When checked, the password is shown as plain text.
-        fragment.binding.passwordField.setInputType(isChecked ?
+        fragment.binding.inputField.setInputType(isChecked ?
                 InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Puts the cursor back at the end of the text after the input type switch.
-        fragment.binding.passwordField.setSelection(fragment.binding.passwordField.getText().length());
+        fragment.binding.inputField.setSelection(fragment.binding.inputField.getText().length());
     }
 }

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Click handler that calls l1(false, false) and sends no result.
+ * Click handler that calls dismiss() and sends no result.
  */
 public final class CloseClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        fragment.l1(false, false);
+        fragment.dismiss();
     }
 }

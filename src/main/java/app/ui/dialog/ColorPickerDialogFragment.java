@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import top.defaults.colorpicker.ColorObserver;
+
 import app.databinding.ColorPickerDialogBinding;
 import app.util.ViewUtils;
 
@@ -21,7 +23,7 @@ import ru.ixtenix.oleg.gsm.trinket.R;
  * Colour picker whose wheel and hex field stay in sync in both directions. The chosen colour is
  * kept in color.
  */
-public class ColorPickerDialogFragment extends BaseDialogFragment implements m.a.b.e_2 {
+public class ColorPickerDialogFragment extends BaseDialogFragment implements ColorObserver {
 
     public ColorPickerDialogBinding binding;
     public int color;
@@ -55,10 +57,9 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements m.a
         // color was set in onCreate, which runs before onCreateDialog. After re-creation, the
         // retained value is used instead.
         binding.colorPicker.setInitialColor(color);
-        binding.colorPicker.a.setColor(binding.colorPicker.f);
-        binding.colorPicker.d.c(this);
+        binding.colorPicker.reset();
         // Both registrations are undone in onDestroyView; keep the two in step.
-        binding.colorPicker.i.add(this);
+        binding.colorPicker.subscribe(this);
 
         String hexColor = ViewUtils.colorToHex(color);
         binding.hexColor.setText(hexColor);
@@ -87,7 +88,7 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements m.a
     }
 
     @Override
-    public void p(int color, boolean fromUser) {
+    public void onColor(int color, boolean fromUser) {
         if (fromUser) {
             String hexColor = ViewUtils.colorToHex(color);
             binding.hexColor.setText(hexColor);
@@ -99,7 +100,6 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements m.a
     public void onDestroyView() {
         super.onDestroyView();
         // Removes the two registrations made in onCreateDialog.
-        binding.colorPicker.d.b(this);
-        binding.colorPicker.i.remove(this);
+        binding.colorPicker.unsubscribe(this);
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import app.databinding.RadioChoiceBinding;
+
 public final class ColorPickerTouchListener implements View.OnTouchListener {
     @NonNull
     public final IncomingFormatDialog owner;
@@ -17,10 +19,10 @@ public final class ColorPickerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         IncomingFormatDialog owner = this.owner;
         // touching the input also selects the mode that uses it
-        owner.binding.customRadio.performClick();
-        owner.binding.customRadio.onTouchEvent(motionEvent);
+        ((RadioChoiceBinding) owner.binding).radioButton.performClick();
+        ((RadioChoiceBinding) owner.binding).radioButton.onTouchEvent(motionEvent);
         // The touch is also passed to the radio button and the input. The input's return value
         // decides whether the event is consumed.
-        return owner.binding.input.onTouch(view, motionEvent);
+        return owner.binding.inputField.onTouch(view, motionEvent);
     }
 }

@@ -19,7 +19,7 @@ public final class ColorSelectListener implements View.OnClickListener{
     public final void onClick(View view){
         ColorPickerDialogFragment dialog = this.dialog;
         dialog.dismiss();
-        Intent data = new Intent().putExtra("result", dialog.binding.color.getColor());
+        Intent data = new Intent().putExtra("result", dialog.binding.colorPicker.getColor());
         dialog.sendResult(Activity.RESULT_OK, data);
     }
 }

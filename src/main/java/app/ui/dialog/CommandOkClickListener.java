@@ -24,8 +24,8 @@ public final class CommandOkClickListener implements View.OnClickListener {
         owner.dismiss();
         Intent intent = new Intent();
         intent.putExtra("position", owner.getArguments().getInt("position", -1));
-        intent.putExtra("name", owner.getName());
-        Editable text = owner.binding.commandInput.getText();
+        intent.putExtra("name", owner.getRequestName());
+        Editable text = owner.binding.firstInput.getText();
         intent.putExtra("command", text != null ? text.toString() : "");
         owner.sendResult(-1, intent);
     }

@@ -14,9 +14,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Closes the dialog and records it through markShown, exactly as the site button does.
+        // Closes the dialog and saves the checkbox state, exactly as the site button does.
         FullVersionDialog owner = this.owner;
         owner.dismiss();
-        owner.markShown();
+        owner.disableFullVersionDialog();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import common.util.Utils;
 
 import io.realm.Realm;
@@ -30,7 +32,7 @@ public final class CreateTrinketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        f.o.b.n activity = fragment.E();
+        FragmentActivity activity = fragment.getActivity();
 
         Integer newId = null;
 
@@ -70,8 +72,8 @@ public final class CreateTrinketClickListener implements View.OnClickListener {
                     Trinket trinket = new Trinket();
 
                     trinket.setId(newId);
-                    trinket.setName(fragment.binding.nameInput.getText().toString().trim());
-                    trinket.setPhoneNumber(Utils.normalizePhoneNumber(fragment.binding.phoneInput.getText().toString()));
+                    trinket.setName(fragment.binding.secondInput.getText().toString().trim());
+                    trinket.setPhoneNumber(Utils.normalizePhoneNumber(fragment.binding.firstInput.getText().toString()));
 
                     // Сохраняю блок в базе данных
                     r.executeTransaction(new SaveTrinketTransaction(trinket));
@@ -83,8 +85,8 @@ public final class CreateTrinketClickListener implements View.OnClickListener {
                     baseInfo.setId(newId);
                     // Normalized and trimmed the same way as the Trinket record, so both copies
                     // match.
-                    baseInfo.setPhoneNumber(Utils.normalizePhoneNumber(fragment.binding.phoneInput.getText().toString()));
-                    baseInfo.setName(fragment.binding.nameInput.getText().toString().trim());
+                    baseInfo.setPhoneNumber(Utils.normalizePhoneNumber(fragment.binding.firstInput.getText().toString()));
+                    baseInfo.setName(fragment.binding.secondInput.getText().toString().trim());
 
                     // И сохраняю в AppConfig
                     appConfig.addTrinketBaseInfo(baseInfo);
@@ -93,7 +95,7 @@ public final class CreateTrinketClickListener implements View.OnClickListener {
         }
 
         // Called on every path, before any result is sent.
-        fragment.l1(false, false);
+        fragment.dismiss();
 
         // Посылаю результат в виде realmName
         if (newId != null) {

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Click handler that calls l1(false, false) on the picker and sends no result.
+ * Click handler that calls dismiss() on the picker and sends no result.
  */
 public final class DismissClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.l1(false, false);
+        fragment.dismiss();
     }
 }

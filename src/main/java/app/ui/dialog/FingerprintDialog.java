@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.alerts.FingerprintSession;
@@ -67,30 +69,28 @@ public class FingerprintDialog extends BaseDialogFragment implements Fingerprint
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        f.j.c.a.b(context, R.color.secondaryText);
-        this.errorColor = f.j.c.a.b(context, R.color.error_color);
-        this.successColor = f.j.c.a.b(context, R.color.success_color);
+        ContextCompat.getColor(context, R.color.secondaryText);
+        this.errorColor = ContextCompat.getColor(context, R.color.error_color);
+        this.successColor = ContextCompat.getColor(context, R.color.success_color);
         // onReady and onError are forwarded only when the target fragment implements the
         // callbacks. Otherwise those events are dropped.
-        if (b0() instanceof FingerprintSession.Callbacks) {
-            this.callback = (FingerprintSession.Callbacks) b0();
+        if (getTargetFragment() instanceof FingerprintSession.Callbacks) {
+            this.callback = (FingerprintSession.Callbacks) getTargetFragment();
         }
     }
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        this.binding = (ImageTextBinding) f.m.d_2.c(LayoutInflater.from(H()),
+        this.binding = (ImageTextBinding) DataBindingUtil.inflate(LayoutInflater.from(requireContext()),
                 R.layout.dlg_fingerprint, null, false);
-        f.b.c.g_2.a builder = new f.b.c.g_2.a(H(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(),
                 R.style.Dialog);
-        builder.b(R.string.ttl_unlock);
-        builder.c(this.binding.c_3);
+        builder.setTitle(R.string.ttl_unlock);
+        builder.setView(this.binding.getRoot());
         ResetOnClickListener cancelListener = new ResetOnClickListener(this);
         // кнопка отмены задаётся напрямую через параметры диалога
-        AlertController.b params = builder.a;
-        params.i = params.a.getText(R.string.btn_cancel);
-        builder.a.j = cancelListener;
-        Dialog dialog = builder.a();
+        builder.setNegativeButton(R.string.btn_cancel, cancelListener);
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -105,16 +105,16 @@ public class FingerprintDialog extends BaseDialogFragment implements Fingerprint
     @Override
     public void onAuthenticated() {
         this.resultCode = Activity.RESULT_OK;
-        l1(false, false);
+        dismiss();
     }
 
     /**
-     * Cancel and dismiss both report the current resultCode, so the target may be notified more
-     * than once.
+     * A cancel is always followed by a dismiss, which reports the current resultCode, so the
+     * target is notified once.
      */
     @Override
     public void onCancel(final DialogInterface dialog) {
-        sendResult(this.resultCode, null);
+        super.onCancel(dialog);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class FingerprintDialog extends BaseDialogFragment implements Fingerprint
         this.finished = true;
         this.fingerprintManager.callbacks = null;
         this.fingerprintManager.stopListening();
-        Fragment targetFragment = b0();
+        Fragment targetFragment = getTargetFragment();
         if (targetFragment != null) {
-            targetFragment.j0(k, resultCode, null);
+            targetFragment.onActivityResult(getTargetRequestCode(), resultCode, null);
         }
     }
 

@@ -7,7 +7,8 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,17 +27,17 @@ public class FullVersionDialog extends BaseDialogFragment {
 
     /**
      * onlyConfirmFull is stored as "show_checkbox". An instance already found under the same tag
-     * gets l1(false, false) before the new one is added.
+     * gets dismiss() before the new one is added.
      */
     public static void show(FragmentManager fragmentManager, boolean onlyConfirmFull) {
         Fragment existing = fragmentManager
                 .findFragmentByTag(FullVersionDialog.class.getSimpleName());
         if (existing instanceof FullVersionDialog) {
-            ((FullVersionDialog) existing).l1(false, false);
+            ((FullVersionDialog) existing).dismiss();
         }
         FullVersionDialog fragment = new FullVersionDialog();
         fragment.getArguments().putBoolean("show_checkbox", onlyConfirmFull);
-        fragment.o1(fragmentManager, FullVersionDialog.class.getSimpleName());
+        fragment.show(fragmentManager, FullVersionDialog.class.getSimpleName());
     }
 
     @Override
@@ -48,26 +49,26 @@ public class FullVersionDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(H());
-        this.binding = (BaseCheckDialogBinding) ViewDataBinding.i(inflater,
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
+        this.binding = (BaseCheckDialogBinding) DataBindingUtil.inflate(inflater,
                 R.layout.dlg_full_version, null, false, null);
         // The message is HTML. LinkMovementMethod below makes its links clickable.
-        this.binding.messageText.setText(
-                Html.fromHtml(Z(R.string.google_stupid_thing)));
-        this.binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        this.binding.titleText.setText(
+                Html.fromHtml(getString(R.string.google_stupid_thing)));
+        this.binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
         // The checkbox's visibility follows the flag. disableFullVersionDialog checks the same
         // flag, so a hidden checkbox never counts as ticked.
         this.binding.setVisible(this.showCheckbox);
-        this.binding.buttonsLayout.continueButton.setText(R.string.btn_continue);
-        this.binding.buttonsLayout.continueButton.setOnClickListener(new ConfirmClickListener(this));
-        this.binding.buttonsLayout.downloadButton.setText(R.string.btn_download);
-        this.binding.buttonsLayout.downloadButton.setOnClickListener(new OpenSiteClickListener(this));
+        this.binding.buttonsLayout.cancelButton.setText(R.string.btn_continue);
+        this.binding.buttonsLayout.cancelButton.setOnClickListener(new ConfirmClickListener(this));
+        this.binding.buttonsLayout.okButton.setText(R.string.btn_download);
+        this.binding.buttonsLayout.okButton.setOnClickListener(new OpenSiteClickListener(this));
 
-        f.b.c.g_2.a builder = new f.b.c.g_2.a(H(), R.style.Dialog);
-        builder.a.d = Z(R.string.attention);
-        builder.c(this.binding.c_3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
+        builder.setTitle(getString(R.string.attention));
+        builder.setView(this.binding.getRoot());
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -78,7 +79,7 @@ public class FullVersionDialog extends BaseDialogFragment {
      */
     public final void disableFullVersionDialog() {
         if (this.binding.checkBox.isChecked() && this.showCheckbox) {
-            ComponentActivity activity = E();
+            ComponentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).appConfig.setShowFullVersionDialog(false);
             }

@@ -40,7 +40,7 @@ public class HexColorTextWatcher implements TextWatcher {
             // written from a picker drag.
             if (owner.binding.colorPicker.getColor() != owner.color) {
                 owner.binding.colorPicker.setInitialColor(owner.color);
-                owner.binding.colorPicker.a.setColor(owner.binding.colorPicker.f);
+                owner.binding.colorPicker.reset();
             }
         } catch (Exception e) {
             AppLogger.error(e);

@@ -18,7 +18,7 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         IncomingFormatDialog owner = this.owner;
         // Hides the keyboard and closes the dialog; no result is sent.
-        ViewUtils.hideKeyboard(owner.binding.input);
+        ViewUtils.hideKeyboard(owner.binding.inputField);
         owner.dismiss();
     }
 }

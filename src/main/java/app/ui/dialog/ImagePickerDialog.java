@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,19 +30,19 @@ public class ImagePickerDialog extends BaseDialogFragment implements FileBrowser
 
     public ListContainerBinding binding;
     public FileBrowserAdapter adapter;
-    public f.b.c.g_2 dialog;
+    public AlertDialog dialog;
 
     @Override
     public void onLoadingStarted(ParameterState state) {
 
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.container.setVisibility(View.VISIBLE);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        LayoutInflater li = LayoutInflater.from(H());
-        binding = f.m.d_2.c(li, R.layout.dlg_image_picker, null, false);
+        LayoutInflater li = LayoutInflater.from(requireContext());
+        binding = DataBindingUtil.inflate(li, R.layout.dlg_image_picker, null, false);
 
         // The adapter is built only once, so a recreated dialog keeps the directory it already has
         // open.
@@ -48,9 +51,9 @@ public class ImagePickerDialog extends BaseDialogFragment implements FileBrowser
             ArrayList<String> extensions = new ArrayList<>(1);
             extensions.add("png");
 
-            adapter = new FileBrowserAdapter((f.b.c.j_2) E(), extensions, true);
+            adapter = new FileBrowserAdapter((AppCompatActivity) getActivity(), extensions, true);
 
-            String value = h.getString("path", "");
+            String value = getArguments().getString("path", "");
 
             if (TextUtils.isEmpty(value)) {
 
@@ -82,20 +85,20 @@ public class ImagePickerDialog extends BaseDialogFragment implements FileBrowser
             adapter.listener = this;
         }
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(E()));
-        binding.recyclerView.setAdapter(adapter);
+        binding.itemList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.itemList.setAdapter(adapter);
         adapter.loadDirectory();
 
-        binding.buttonsLayout.cancelButton.setOnClickListener(new DismissClickListener2(this));
+        binding.buttonsBinding.cancelButton.setOnClickListener(new DismissClickListener2(this));
         // There is no OK step. A choice is made by tapping a file, see onFileSelected.
-        binding.buttonsLayout.okButton.setVisibility(View.GONE);
+        binding.buttonsBinding.okButton.setVisibility(View.GONE);
 
-        f.b.c.g_2.a builder = new f.b.c.g_2.a(H(), R.style.Dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
 
-        builder.b(R.string.edit_action_qa_custom_image);
-        builder.c(binding.c_3);
+        builder.setTitle(R.string.edit_action_qa_custom_image);
+        builder.setView(binding.getRoot());
 
-        dialog = builder.a();
+        dialog = builder.create();
 
         dialog.setCanceledOnTouchOutside(true);
 
@@ -110,14 +113,14 @@ public class ImagePickerDialog extends BaseDialogFragment implements FileBrowser
         // The result is a file URI string under "path". A result code of -1 equals
         // Activity.RESULT_OK.
         intent.putExtra("path", Uri.fromFile(new File(state.value)).toString());
-        l1(false, false);
+        dismiss();
         sendResult(-1, intent);
     }
 
     @Override
     public void onFilesLoaded(ParameterState state) {
 
-        binding.progressView.setVisibility(View.GONE);
+        binding.container.setVisibility(View.GONE);
 
         // The title follows the loaded directory. dialog is null until onCreateDialog has run.
         if (dialog != null) {
@@ -128,21 +131,21 @@ public class ImagePickerDialog extends BaseDialogFragment implements FileBrowser
 
     public static void showPicker(Fragment fragment, int requestCode, String path) {
 
-        FragmentManager fm = fragment.t;
+        FragmentManager fm = fragment.getParentFragmentManager();
 
-        // A picker already registered under the same tag gets l1(false, false) before the new one
+        // A picker already registered under the same tag gets dismiss() before the new one
         // is added.
-        Fragment prev = fm.I(ImagePickerDialog.class.getSimpleName());
+        Fragment prev = fm.findFragmentByTag(ImagePickerDialog.class.getSimpleName());
 
         if (prev instanceof ImagePickerDialog) {
 
-            ((ImagePickerDialog) prev).l1(false, false);
+            ((ImagePickerDialog) prev).dismiss();
         }
 
         ImagePickerDialog dialog = new ImagePickerDialog();
 
-        dialog.f1(fragment, requestCode);
-        dialog.h.putString("path", path);
-        dialog.o1(fm, ImagePickerDialog.class.getSimpleName());
+        dialog.setTargetFragment(fragment, requestCode);
+        dialog.getArguments().putString("path", path);
+        dialog.show(fm, ImagePickerDialog.class.getSimpleName());
     }
 }

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+
 import common.util.Utils;
 
 import app.databinding.BaseMaskedInputBinding;
@@ -25,25 +28,25 @@ public class IncomingFormatDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        LayoutInflater li = LayoutInflater.from(E());
+        LayoutInflater li = LayoutInflater.from(getActivity());
 
         // -1 when the argument is missing.
-        initialValue = h.getInt("initialValue", -1);
+        initialValue = getArguments().getInt("initialValue", -1);
 
         spanStyle = new StyleSpan(Typeface.BOLD);
-        binding = f.m.d_2.c(li, R.layout.dlg_incoming_message_format, null, false);
+        binding = DataBindingUtil.inflate(li, R.layout.dlg_incoming_message_format, null, false);
 
-        Utils.prepareDialogView(E(), binding.c_3);
+        Utils.prepareDialogView(getActivity(), binding.getRoot());
 
         ModeClickListener modeClickListener = new ModeClickListener(this);
 
-        binding.firstOption.c_3.setOnClickListener(modeClickListener);
-        binding.secondOption.c_3.setOnClickListener(modeClickListener);
-        binding.thirdOption.setOnClickListener(modeClickListener);
+        binding.cancelButton.getRoot().setOnClickListener(modeClickListener);
+        binding.okButton.getRoot().setOnClickListener(modeClickListener);
+        binding.contentLayout.setOnClickListener(modeClickListener);
 
         // Mode follows the initial value: negative gives 0, zero gives 1, positive gives 2.
         binding.setIndex((initialValue < 0) ? 0 : (initialValue == 0) ? 1 : 2);
-        binding.f();
+        binding.executePendingBindings();
 
         binding.inputField.setSingleLine(false);
         binding.inputField.setOnTouchListener(new ColorPickerTouchListener(this));
@@ -54,12 +57,12 @@ public class IncomingFormatDialog extends BaseDialogFragment {
         binding.buttonsLayout.okButton.setOnClickListener(new SubmitValueClickListener(this));
         binding.buttonsLayout.cancelButton.setOnClickListener(new HideKeyboardClickListener(this));
 
-        f.b.c.g_2.a builder = new f.b.c.g_2.a(E(), R.style.Dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Dialog);
 
-        builder.b(R.string.log_settings_inc_format_title);
-        builder.c(binding.c_3);
+        builder.setTitle(R.string.log_settings_inc_format_title);
+        builder.setView(binding.getRoot());
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         dialog.setCanceledOnTouchOutside(true);
 
@@ -75,7 +78,7 @@ public class IncomingFormatDialog extends BaseDialogFragment {
 
         // Only mode 2 needs input. It must parse to a positive integer, so empty text, "0" or
         // non-numbers disable OK.
-        if (binding.index == 2) {
+        if (binding.mIndex == 2) {
 
             int value = 0;
 

@@ -6,6 +6,8 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,10 +22,10 @@ public class InformationDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        LayoutInflater li = LayoutInflater.from(H());
-        binding = f.m.d_2.c(li, R.layout.dlg_information, null, false);
+        LayoutInflater li = LayoutInflater.from(requireContext());
+        binding = DataBindingUtil.inflate(li, R.layout.dlg_information, null, false);
 
-        Bundle bundle = h;
+        Bundle bundle = getArguments();
 
         CharSequence text = bundle.getCharSequence("text");
 
@@ -36,13 +38,13 @@ public class InformationDialog extends BaseDialogFragment {
         binding.includedButtons.cancelButton.setVisibility(View.GONE);
         binding.includedButtons.okButton.setOnClickListener(new CloseClickListener2(this));
 
-        f.b.c.g_2.a builder = new f.b.c.g_2.a(H(), R.style.Dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
 
         // The title is set on the builder field from the "title" argument and can be null.
-        builder.a.d = bundle.getString("title");
-        builder.c(binding.c_3);
+        builder.setTitle(bundle.getString("title"));
+        builder.setView(binding.getRoot());
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         dialog.setCanceledOnTouchOutside(true);
 
@@ -51,20 +53,20 @@ public class InformationDialog extends BaseDialogFragment {
 
     public static void showInformation(FragmentManager fm, String title, CharSequence content) {
 
-        // A dialog already registered under the same tag gets l1(false, false) before the new one
+        // A dialog already registered under the same tag gets dismiss() before the new one
         // is added.
-        Fragment prev = fm.I(InformationDialog.class.getSimpleName());
+        Fragment prev = fm.findFragmentByTag(InformationDialog.class.getSimpleName());
 
         if (prev instanceof InformationDialog) {
 
-            ((InformationDialog) prev).l1(false, false);
+            ((InformationDialog) prev).dismiss();
         }
 
         InformationDialog dialog = new InformationDialog();
 
-        dialog.h.putString("title", title);
+        dialog.getArguments().putString("title", title);
         // Stored with putCharSequence to match the getCharSequence read in onCreateDialog.
-        dialog.h.putCharSequence("text", content);
-        dialog.o1(fm, InformationDialog.class.getSimpleName());
+        dialog.getArguments().putCharSequence("text", content);
+        dialog.show(fm, InformationDialog.class.getSimpleName());
     }
 }

@@ -46,12 +46,12 @@ public class LogMessageDialog extends BaseDialogFragment{
         binding.setEnabled(getArguments().getBoolean("dtmf", false));
         // Without "goToMap" the negative button is GONE, so it takes no space in the row.
         if (getArguments().getBoolean("goToMap", false)){
-            binding.includedLayout.negativeButton.setText(R.string.dialog_show_log_message_go_to_map);
-            binding.includedLayout.negativeButton.setOnClickListener(new OpenRealmClickListener(this));
+            binding.includedLayout.cancelButton.setText(R.string.dialog_show_log_message_go_to_map);
+            binding.includedLayout.cancelButton.setOnClickListener(new OpenRealmClickListener(this));
         } else {
-            binding.includedLayout.negativeButton.setVisibility(View.GONE);
+            binding.includedLayout.cancelButton.setVisibility(View.GONE);
         }
-        binding.includedLayout.positiveButton.setOnClickListener(new CancelClickListener2(this));
+        binding.includedLayout.okButton.setOnClickListener(new CancelClickListener2(this));
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
         builder.setTitle(getArguments().getString("title"));
         builder.setView(binding.getRoot());

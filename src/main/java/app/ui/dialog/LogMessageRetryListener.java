@@ -3,20 +3,20 @@ package app.ui.dialog;
 import android.view.View;
 
 public final class LogMessageRetryListener implements View.OnClickListener{
-    public final BatteryOptimizationDialog dialog;
+    public final BatteryOptimizationDialogFragment dialog;
 
-    public LogMessageRetryListener(BatteryOptimizationDialog dialog){
+    public LogMessageRetryListener(BatteryOptimizationDialogFragment dialog){
         this.dialog = dialog;
     }
 
     /**
-     * Dismisses, then calls respAllowed; unlike BatteryOptimizationListener it opens no settings
+     * Dismisses, then saves the checkbox; unlike BatteryOptimizationListener it opens no settings
      * screen.
      */
     @Override
     public final void onClick(View view){
-        BatteryOptimizationDialog dialog = this.dialog;
+        BatteryOptimizationDialogFragment dialog = this.dialog;
         dialog.dismiss();
-        dialog.respAllowed();
+        dialog.disableBatteryDialogIfChecked();
     }
 }

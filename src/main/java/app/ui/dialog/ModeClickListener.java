@@ -23,22 +23,22 @@ public final class ModeClickListener implements View.OnClickListener {
         // is the only one that keeps the keyboard open. Any other id leaves the mode unchanged.
         switch (view.getId()) {
             case R.id.rb1:
-                owner.binding.setMode(0);
-                ViewUtils.hideKeyboard(owner.binding.input);
+                owner.binding.setIndex(0);
+                ViewUtils.hideKeyboard(owner.binding.inputField);
                 break;
             case R.id.rb2:
-                owner.binding.setMode(1);
-                ViewUtils.hideKeyboard(owner.binding.input);
+                owner.binding.setIndex(1);
+                ViewUtils.hideKeyboard(owner.binding.inputField);
                 break;
             case R.id.rb3:
-                owner.binding.setMode(2);
+                owner.binding.setIndex(2);
                 break;
             default:
                 break;
         }
         // The binding and the views are refreshed after every click, including one with an unknown
         // id.
-        owner.binding.f();
-        owner.updateViews();
+        owner.binding.executePendingBindings();
+        owner.updateSubmitState();
     }
 }

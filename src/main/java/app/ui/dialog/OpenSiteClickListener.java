@@ -16,11 +16,11 @@ public final class OpenSiteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Same steps as the confirm button: dismiss, markShown, then open the project site in the
+        // Same steps as the confirm button: dismiss, save the checkbox, then open the project site in the
         // browser.
         FullVersionDialog owner = this.owner;
         owner.dismiss();
-        owner.markShown();
+        owner.disableFullVersionDialog();
         SimDialer.openUrl(owner.getActivity(), "https://project-site.example/");
     }
 }

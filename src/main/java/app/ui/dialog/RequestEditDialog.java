@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -21,17 +23,17 @@ public class RequestEditDialog extends BaseDialogFragment {
     public EditFormBase binding;
 
     /**
-     * An instance already registered under the class-name tag gets l1(false, false) before the new
+     * An instance already registered under the class-name tag gets dismiss() before the new
      * one is added under that same tag.
      */
     public static void show(Fragment owner, int requestCode,
                             int position, String name,
                             String command) {
-        FragmentManager manager = owner.t;
+        FragmentManager manager = owner.getParentFragmentManager();
         Fragment existing = manager
                 .findFragmentByTag(RequestEditDialog.class.getSimpleName());
         if (existing instanceof RequestEditDialog) {
-            ((RequestEditDialog) existing).l1(false, false);
+            ((RequestEditDialog) existing).dismiss();
         }
         RequestEditDialog fragment = new RequestEditDialog();
         fragment.setTargetFragment(owner, requestCode);
@@ -40,12 +42,12 @@ public class RequestEditDialog extends BaseDialogFragment {
         fragment.getArguments().putInt("position", position);
         fragment.getArguments().putString("name", name);
         fragment.getArguments().putString("command", command);
-        fragment.o1(manager, RequestEditDialog.class.getSimpleName());
+        fragment.show(manager, RequestEditDialog.class.getSimpleName());
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        binding = (EditFormBase) f.m.d_2.c(LayoutInflater.from(H()),
+        binding = (EditFormBase) DataBindingUtil.inflate(LayoutInflater.from(requireContext()),
                 R.layout.dlg_edit_request, null, false);
         EditTextWatcher watcher = new EditTextWatcher(this);
         binding.secondInput.addTextChangedListener(watcher);
@@ -58,16 +60,16 @@ public class RequestEditDialog extends BaseDialogFragment {
         updateSaveState();
         binding.dialogButtons.okButton.setOnClickListener(new CommandOkClickListener(this));
         binding.dialogButtons.cancelButton.setOnClickListener(new CommandCancelClickListener(this));
-        f.b.c.g_2.a builder = new f.b.c.g_2.a(H(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(),
                 R.style.Dialog);
         // -1 is both the default for a missing argument and the marker for adding rather than
         // editing.
         int editId = getArguments().getInt("position", -1);
-        builder.b(editId == -1
+        builder.setTitle(editId == -1
                 ? R.string.menu_add_request
                 : R.string.request_edit);
-        builder.c(binding.c_3);
-        Dialog dialog = builder.a();
+        builder.setView(binding.getRoot());
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }

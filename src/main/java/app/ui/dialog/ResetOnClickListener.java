@@ -15,8 +15,7 @@ public final class ResetOnClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         FingerprintDialog owner = this.owner;
-        // The owner's counter is cleared to 0 before dismissing. No result is sent.
-        owner.counter = 0;
+        // Only dismisses; onDismiss then reports the result.
         owner.dismiss();
     }
 }

@@ -17,14 +17,14 @@ public final class ResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final RingtonePickerDialog owner = this.owner;
-        owner.l1(false, false);
+        owner.dismiss();
         RingtoneAdapter adapter = owner.adapter;
         String selectedItemValue = null;
         // A result with the chosen value under "result" is sent only when a row is selected and
         // its value is non-null. With no selection, nothing is sent from here.
         if (adapter.selectedPosition != null) {
             selectedItemValue = adapter.items.get(
-                    adapter.selectedPosition).value;
+                    adapter.selectedPosition).second;
         }
         if (selectedItemValue != null) {
             owner.sendResult(Activity.RESULT_OK, new Intent()

@@ -19,7 +19,7 @@ public final class ResultOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        fragment.l1(false, false);
+        fragment.dismiss();
 
         int position = fragment.adapter.selectedPosition;
 

@@ -72,8 +72,8 @@ public class RingtonePickerDialog extends BaseDialogFragment{
         binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dlg_selectable_list, null, false);
         binding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.list.setAdapter(adapter);
-        binding.includedButtons.negativeButton.setOnClickListener(new DismissClickListener(this));
-        binding.includedButtons.positiveButton.setOnClickListener(new ResultClickListener(this));
+        binding.includedButtons.cancelButton.setOnClickListener(new DismissClickListener(this));
+        binding.includedButtons.okButton.setOnClickListener(new ResultClickListener(this));
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
         builder.setTitle(R.string.inc_sms_notific_settings_inc_sms_sound_title);
         builder.setView(binding.getRoot());

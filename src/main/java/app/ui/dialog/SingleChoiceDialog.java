@@ -64,7 +64,7 @@ public class SingleChoiceDialog extends BaseDialogFragment{
                 (HashSet)getArguments().getSerializable("disabled")
         );
         // Selection changes reach the dialog through CallbackBridge.
-        adapter.onValueChangeListener = new CallbackBridge(this);
+        adapter.listener = new CallbackBridge(this);
         binding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.list.setAdapter(adapter);
 
@@ -73,11 +73,11 @@ public class SingleChoiceDialog extends BaseDialogFragment{
         // cross-fading.
         if (animator != null) animator.setChangeDuration(0L);
 
-        binding.includedButtons.negativeButton.setOnClickListener(new CloseClickListener(this));
-        binding.includedButtons.positiveButton.setOnClickListener(new ResultOnClickListener(this));
+        binding.includedButtons.cancelButton.setOnClickListener(new CloseClickListener(this));
+        binding.includedButtons.okButton.setOnClickListener(new ResultOnClickListener(this));
         // OK starts disabled while nothing is selected (a selectedPosition below 0, as with
         // initialValue -1).
-        binding.includedButtons.positiveButton.setEnabled(adapter != null && adapter.selectedPosition>=0);
+        binding.includedButtons.okButton.setEnabled(adapter != null && adapter.selectedPosition>=0);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
         builder.setTitle(getArguments().getString("title"));
         builder.setView(binding.getRoot());

@@ -38,8 +38,8 @@ public class SmsPasswordDialog extends BaseDialogFragment{
         binding.secondRadio.setChecked(Trinket.SmsPasswordPosition.END.equals(passwordPosition));
 
         // In this layout the buttons sit in includedHeader, not in a footer.
-        binding.includedHeader.positiveButton.setOnClickListener(new PasswordSaveListener(this));
-        binding.includedHeader.negativeButton.setOnClickListener(new SmsPasswordCancelListener(this));
+        binding.includedHeader.okButton.setOnClickListener(new PasswordSaveListener(this));
+        binding.includedHeader.cancelButton.setOnClickListener(new SmsPasswordCancelListener(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
         builder.setTitle(R.string.sms_password);

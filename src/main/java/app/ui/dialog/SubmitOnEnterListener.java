@@ -22,9 +22,9 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
         // and the default editor handling runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
 
-            if (fragment.binding.buttonsBinding.okButton.isEnabled()) {
+            if (fragment.binding.includedButtons.okButton.isEnabled()) {
 
-                fragment.binding.buttonsBinding.okButton.performClick();
+                fragment.binding.includedButtons.okButton.performClick();
                 handled = true;
             }
         }

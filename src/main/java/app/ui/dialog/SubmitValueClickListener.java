@@ -24,16 +24,16 @@ public final class SubmitValueClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         IncomingFormatDialog owner = this.owner;
         // The keyboard is hidden first, while the input is still on screen.
-        ViewUtils.hideKeyboard(owner.binding.input);
+        ViewUtils.hideKeyboard(owner.binding.inputField);
         int value = 0;
         owner.dismiss();
         BaseMaskedInputBinding binding = owner.binding;
         // Modes 0 and 1 give -1 and 0, mode 2 gives the number typed in the input
-        int result = binding.mode - 1;
+        int result = binding.mIndex - 1;
         // Only mode 2 reads the input: "15" gives 15. A typed 0 gives the same result as mode 1.
         if (result == 1) {
             try {
-                value = Integer.parseInt(binding.input.getUnmaskedText());
+                value = Integer.parseInt(binding.inputField.getUnmaskedText());
             } catch (Exception e) {
                 // not a number: the result stays 0
             }

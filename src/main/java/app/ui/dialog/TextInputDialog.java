@@ -103,10 +103,10 @@ public class TextInputDialog extends BaseDialogFragment{
         String initialValue = getArguments().getString("initialValue", "");
         binding.input.setText(initialValue);
         binding.input.setSelection(initialValue.length());
-        binding.includedButtons.negativeButton.setOnClickListener(new TextInputCancelListener(this));
+        binding.includedButtons.cancelButton.setOnClickListener(new TextInputCancelListener(this));
         // Sets OK's state for the initial value; later edits go through the watcher.
         updateOkButton();
-        binding.includedButtons.positiveButton.setOnClickListener(new TextInputConfirmListener(this));
+        binding.includedButtons.okButton.setOnClickListener(new TextInputConfirmListener(this));
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
         builder.setTitle(getArguments().getString("title"));
         builder.setView(binding.getRoot());
@@ -117,6 +117,6 @@ public class TextInputDialog extends BaseDialogFragment{
 
     // OK stays enabled for empty input only when "saveEmpty" is set
     public final void updateOkButton(){
-        binding.includedButtons.positiveButton.setEnabled(saveEmpty || !InputUtils.isEmpty(new EditText[]{binding.input}));
+        binding.includedButtons.okButton.setEnabled(saveEmpty || !InputUtils.isEmpty(new EditText[]{binding.input}));
     }
 }

@@ -19,8 +19,8 @@ public final class TextInputEditorActionListener implements TextView.OnEditorAct
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent){
         TextInputDialog dialog = this.dialog;
         boolean didPress = false;
-        if (n == EditorInfo.IME_ACTION_DONE && dialog.binding.includedButtons.positiveButton.isEnabled()){
-            dialog.binding.includedButtons.positiveButton.performClick();
+        if (n == EditorInfo.IME_ACTION_DONE && dialog.binding.includedButtons.okButton.isEnabled()){
+            dialog.binding.includedButtons.okButton.performClick();
             didPress = true;
         }
         return didPress;

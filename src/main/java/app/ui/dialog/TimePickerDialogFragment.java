@@ -105,7 +105,7 @@ public class TimePickerDialogFragment extends BaseDialogFragment {
         binding.minutesPicker.setMaxValue(59);
         binding.minutesPicker.setWrapSelectorWheel(true);
         binding.minutesPicker.setValue(calendar.get(Calendar.MINUTE));
-        binding.minutesPicker.setOnValueChangedListener(new MinuteChangeListener(this));
+        binding.minutesPicker.setOnValueChangedListener(new TimePickerValueListener(this));
 
         binding.includedButtons.okButton.setOnClickListener(new TimePickerOkClickListener(this));
         binding.includedButtons.cancelButton.setOnClickListener(new TimePickerCancelListener(this));

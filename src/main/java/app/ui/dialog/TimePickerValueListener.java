@@ -18,10 +18,10 @@ public final class TimePickerValueListener implements NumberPicker.OnValueChange
         // minute wrap-around carries into the hour
         if (oldVal == 59 && newVal == 0){
             dialog.calendar.add(Calendar.HOUR_OF_DAY, 1);
-            dialog.binding.hours.setValue(dialog.calendar.get(Calendar.HOUR_OF_DAY));
+            dialog.binding.hoursPicker.setValue(dialog.calendar.get(Calendar.HOUR_OF_DAY));
         } else if (oldVal == 0 && newVal == 59){
             dialog.calendar.add(Calendar.HOUR_OF_DAY, -1);
-            dialog.binding.hours.setValue(dialog.calendar.get(Calendar.HOUR_OF_DAY));
+            dialog.binding.hoursPicker.setValue(dialog.calendar.get(Calendar.HOUR_OF_DAY));
         }
     }
 }

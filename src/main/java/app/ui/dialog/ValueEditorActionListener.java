@@ -18,8 +18,8 @@ public final class ValueEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent){
         RequestEditDialog owner = this.owner;
         boolean didPress = false;
-        if (n == EditorInfo.IME_ACTION_DONE && owner.binding.includedButtons.positiveButton.isEnabled()){
-            owner.binding.includedButtons.positiveButton.performClick();
+        if (n == EditorInfo.IME_ACTION_DONE && owner.binding.dialogButtons.okButton.isEnabled()){
+            owner.binding.dialogButtons.okButton.performClick();
             didPress = true;
         }
         return didPress;

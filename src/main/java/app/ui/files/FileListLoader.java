@@ -2,6 +2,8 @@ package app.ui.files;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import app.realm.transactions.ParameterState;
 
 import java.io.File;
@@ -13,11 +15,11 @@ import java.util.List;
 /**
  * Загрузчик списка файлов в папке
  */
-public class FileListLoader extends f.t.b.a {
+public class FileListLoader extends AsyncTaskLoader<List<ParameterState>> {
 
     /**
-     * The last list handed over. e() redelivers it instead of starting a new load when one is
-     * cached.
+     * The last list handed over. onStartLoading redelivers it instead of starting a new load when
+     * one is cached.
      */
     public List<ParameterState> files;
 
@@ -33,56 +35,54 @@ public class FileListLoader extends f.t.b.a {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void b(Object result) {
+    public void deliverResult(List<ParameterState> result) {
         List<ParameterState> data = (List<ParameterState>) result;
-        if (this.f_4 && data != null) {
+        if (isReset() && data != null) {
             return;
         }
         this.files = data;
-        if (d) {
-            super.b(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void forceLoad() {
+        super.forceLoad();
     }
 
     @Override
-    public void d() {
-        a();
+    public void onReset() {
+        cancelLoad();
         if (this.files != null)
             this.files = null;
     }
 
     @Override
-    public void e() {
-        if (this.files != null && !this.f_4) {
+    public void onStartLoading() {
+        if (this.files != null && !isReset()) {
             this.files = this.files;
-            if (d) {
-                super.b(files);
+            if (isStarted()) {
+                super.deliverResult(files);
             }
         }
-        // g_4 is read and cleared, and ORed into h. A new load starts when g_4 was set or when
-        // nothing is cached.
-        boolean configChange = this.g_4;
-        this.g_4 = false;
-        this.h |= configChange;
+        // takeContentChanged reads and clears the content-changed flag. A new load starts when it
+        // was set or when nothing is cached.
+        boolean configChange = takeContentChanged();
         if (configChange) {
-            super.c();
+            super.forceLoad();
         } else if (files == null) {
-            super.c();
+            super.forceLoad();
         }
     }
 
     @Override
-    public void f() {
-        a();
+    public void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    public Object i() {
+    public List<ParameterState> loadInBackground() {
         // Entry fields: flag means readable, checked means directory, selected means writable.
         File directoryFile = new File(this.directory.value);
         File[] contents = directoryFile.listFiles();
@@ -137,7 +137,7 @@ public class FileListLoader extends f.t.b.a {
     }
 
     @Override
-    public void j(Object data) {
+    public void onCanceled(List<ParameterState> data) {
     }
 
     /**

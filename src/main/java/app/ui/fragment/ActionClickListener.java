@@ -17,19 +17,19 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RestoreFilesFragment restoreFilesFragment = this.screen;
-        Fragment fragment = restoreFilesFragment.w_2;
+        Fragment fragment = restoreFilesFragment.getParentFragment();
         RestoreFilesFragment.SelectMode selectMode = restoreFilesFragment.mode;
-        // In FOLDER mode with a BackupTrinketsFragment in w_2, the current path becomes the backup
+        // In FOLDER mode with a BackupTrinketsFragment as parent, the current path becomes the backup
         // directory and a backup starts. In BACKUP_FILES mode the selected files are restored. Any
         // other case does nothing. Both tasks run on the shared thread pool, not the serial
         // executor.
         if (selectMode == RestoreFilesFragment.SelectMode.FOLDER && (fragment instanceof BackupTrinketsFragment)) {
             BackupTrinketsFragment backupTrinketsFragment = (BackupTrinketsFragment) fragment;
             backupTrinketsFragment.backupDirectory = restoreFilesFragment.currentPath;
-            BackupTrinketsFragment.BackupTask backupTask = backupTrinketsFragment.new BackupTask(null);
+            BackupTrinketsFragment.BackupTask backupTask = backupTrinketsFragment.new BackupTask();
             backupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else if (selectMode == RestoreFilesFragment.SelectMode.BACKUP_FILES) {
-            RestoreFilesFragment.RestoreTask restoreTask = restoreFilesFragment.new RestoreTask(null);
+            RestoreFilesFragment.RestoreTask restoreTask = restoreFilesFragment.new RestoreTask();
             restoreTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     restoreFilesFragment.fileAdapter.selectedFiles.toArray(new ParameterState[0]));
         }

@@ -6,7 +6,11 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.databinding.ProgressPagerBinding;
 import app.ui.dialog.InformationDialog;
@@ -33,7 +37,7 @@ import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
  * Writes each selected trinket to its own backup file in backupDirectory. The work runs on a
  * background task.
  */
-public class BackupTrinketsFragment extends BaseBindingFragment<ProgressPagerBinding> {
+public class BackupTrinketsFragment extends BaseBindingFragment<ProgressPagerBinding> implements HostFragment {
 
 	public HashSet<Integer> selectedIds;
 	public String backupDirectory;
@@ -50,9 +54,9 @@ public class BackupTrinketsFragment extends BaseBindingFragment<ProgressPagerBin
 		@Override
 		protected String doInBackground(Void... voids) {
 			String error;
-			g.c.e.l_2 gsonBuilder = new g.c.e.l_2();
-			gsonBuilder.g_4 = "dd.MM.yyyy HH:mm:ss Z";
-			g.c.e.k_2 gson = gsonBuilder.a();
+			GsonBuilder gsonBuilder = new GsonBuilder();
+			gsonBuilder.setDateFormat("dd.MM.yyyy HH:mm:ss Z");
+			Gson gson = gsonBuilder.create();
 			File downloads = new File(backupDirectory);
 			// If the directory is missing or not writable, nothing is written and only the
 			// directory error is returned.
@@ -111,7 +115,7 @@ public class BackupTrinketsFragment extends BaseBindingFragment<ProgressPagerBin
 							count++;
 						}
 						try (final FileOutputStream fOut = new FileOutputStream(backupTarget)) {
-							String data = gson.g(new BackupData(item, schedules), BackupData.class);
+							String data = gson.toJson(new BackupData(item, schedules), BackupData.class);
 							// The file holds the JSON as UTF-8 bytes, Base64-encoded with line
 							// breaks (Base64.DEFAULT).
 							fOut.write(Base64.encode(data.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
@@ -135,19 +139,19 @@ public class BackupTrinketsFragment extends BaseBindingFragment<ProgressPagerBin
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
 			if (TextUtils.isEmpty(s)) {
-				final FragmentManager fm = t;
+				final FragmentManager fm = getFragmentManager();
 				if (fm != null) {
-					fm.Y();
+					fm.popBackStack();
 				}
-				if (h0()) return;
+				if (isStateSaved()) return;
 				InformationDialog.showInformation(fm,
 						null,
-						Z(R.string.dialog_confirm_save_success_create_file));
+						getString(R.string.dialog_confirm_save_success_create_file));
 			} else {
 				// Only the error path clears the loading flag.
 				binding.setLoading(false);
-				InformationDialog.showInformation(t,
-						Z(R.string.attention),
+				InformationDialog.showInformation(getParentFragmentManager(),
+						getString(R.string.attention),
 						s);
 			}
 		}
@@ -155,7 +159,7 @@ public class BackupTrinketsFragment extends BaseBindingFragment<ProgressPagerBin
 
 	@Override
 	public void refreshViews() {
-		binding.pager.setAdapter(new TwoPageAdapter(G()));
+		binding.pager.setAdapter(new TwoPageAdapter(getChildFragmentManager()));
 	}
 
 	@Override
@@ -166,22 +170,31 @@ public class BackupTrinketsFragment extends BaseBindingFragment<ProgressPagerBin
 		if (binding.pager.getCurrentItem() == 0) {
 			return true;
 		}
-		binding.pager.w(0, true);
+		binding.pager.setCurrentItem(0, true);
 		return false;
+	}
+
+	/**
+	 * The folder page's second button (FragmentClickListener) goes back to the trinket page, as
+	 * Back does there.
+	 */
+	@Override
+	public void handleChildClick() {
+		binding.pager.setCurrentItem(0, true);
 	}
 
 	@Override
 	public boolean isTitleEnabled() {
-		final f.o.b.n activity = E();
+		final FragmentActivity activity = getActivity();
 		if (activity instanceof BaseActivity && !binding.loading) {
-			((BaseActivity) activity).v().Y();
+			((BaseActivity) activity).getSupportFragmentManager().popBackStack();
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public int getBackIcon() {
+	public int getBackIconRes() {
 		return R.drawable.ic_close;
 	}
 

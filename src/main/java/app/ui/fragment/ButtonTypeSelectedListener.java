@@ -254,7 +254,7 @@ public class ButtonTypeSelectedListener implements AdapterView.OnItemSelectedLis
             break;
         }
         // Called after every selection, even when nothing changed.
-        owner.onButtonTypeChanged();
+        owner.refreshOptionsMenu();
         // From here on, selections count as user changes.
         hasSelected = false;
     }

@@ -369,7 +369,7 @@ public class ColorSettingsFragment extends BaseBindingFragment<ColorSettingsBase
 
             case R.id.deliveredCommandView:
                 ColorPickerDialogFragment.show(this, REQ_DELIVERED_COMMAND_COLOR,
-                        getString(R.string.ttl_sent_command_color),
+                        getString(R.string.ttl_delivered_command_color),
                         binding.getDeliveredCommandColor());
                 break;
 

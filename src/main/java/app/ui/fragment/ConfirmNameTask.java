@@ -7,30 +7,30 @@ import app.alerts.FingerprintSession;
  */
 public final class ConfirmNameTask implements Runnable {
 
-    public final ConfirmDialogFragment fragment;
+    public final PinFragment fragment;
     public final String text;
 
-    public ConfirmNameTask(ConfirmDialogFragment fragment, String text) {
+    public ConfirmNameTask(PinFragment fragment, String text) {
         this.fragment = fragment;
         this.text = text;
     }
 
     @Override
     public final void run() {
-        final ConfirmDialogFragment me = this.fragment;
+        final PinFragment me = this.fragment;
         final String self = this.text;
         final FingerprintSession session = me.pinManager;
         session.title = self;
         session.name = "";
-        final FingerprintSession.Listener listener = session.listener;
+        final FingerprintSession.Callbacks listener = session.callbacks;
         // The listener is optional. Reset and the empty-text callback fire only when one is
         // attached.
         if (listener != null) {
-            listener.onReset();
-            session.listener.onTextChanged(session.name);
+            listener.onReady();
+            session.callbacks.showTitle(session.name);
         }
         // The mode is set before updateTitle so the title reflects the new step.
-        me.mode = ConfirmDialogFragment.PinMode.CONFIRM_NEW;
+        me.mode = PinFragment.PinMode.CONFIRM_NEW;
         me.updateTitle();
     }
 

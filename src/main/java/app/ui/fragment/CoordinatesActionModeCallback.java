@@ -101,10 +101,10 @@ public class CoordinatesActionModeCallback implements ActionMode.Callback {
                             }
 
                         } else {
-                            Snackbar.make(f.binding.rootLayout, R.string.fragment_enter_coord_act_mod_wrong, Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(f.binding.rootScrollView, R.string.fragment_enter_coord_act_mod_wrong, Snackbar.LENGTH_LONG).show();
                         }
                     } catch (IllegalArgumentException iae) {
-                        Snackbar.make(f.binding.rootLayout, R.string.fragment_enter_coord_act_mod_wrong, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(f.binding.rootScrollView, R.string.fragment_enter_coord_act_mod_wrong, Snackbar.LENGTH_LONG).show();
                     }
                     return true;
                 case R.id.action_longitude:
@@ -143,10 +143,10 @@ public class CoordinatesActionModeCallback implements ActionMode.Callback {
                             }
 
                         } else {
-                            Snackbar.make(f.binding.rootLayout, R.string.fragment_enter_coord_act_mod_wrong, Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(f.binding.rootScrollView, R.string.fragment_enter_coord_act_mod_wrong, Snackbar.LENGTH_LONG).show();
                         }
                     } catch (IllegalArgumentException iae) {
-                        Snackbar.make(f.binding.rootLayout, R.string.fragment_enter_coord_act_mod_wrong, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(f.binding.rootScrollView, R.string.fragment_enter_coord_act_mod_wrong, Snackbar.LENGTH_LONG).show();
                     }
                     return true;
                 case R.id.action_copy:
@@ -160,7 +160,7 @@ public class CoordinatesActionModeCallback implements ActionMode.Callback {
                     return true;
             }
         } else {
-            Snackbar.make(f.binding.rootLayout, R.string.fragment_enter_coord_act_mod_emty, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(f.binding.rootScrollView, R.string.fragment_enter_coord_act_mod_emty, Snackbar.LENGTH_LONG).show();
             return true;
         }
         // Unknown item ids return false, so they are not treated as handled.

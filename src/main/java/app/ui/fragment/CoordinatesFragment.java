@@ -229,8 +229,8 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                                     this.longitude = tmpX;
                                 }
 
-                                if (Math.abs(this.latitude) > 180) this.latitude = (this.latitude > 0) ? 180 : -180;
-                                if (Math.abs(this.longitude) > 90) this.longitude = (this.longitude > 0) ? 90 : -90;
+                                if (Math.abs(this.latitude) > 90) this.latitude = (this.latitude > 0) ? 90 : -90;
+                                if (Math.abs(this.longitude) > 180) this.longitude = (this.longitude > 0) ? 180 : -180;
                                 break;
                             }
                         }
@@ -356,7 +356,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
         return result;
     }
 
-    // values above 180 are reported and limited to 180, keeping the sign
+    // values above 90 are reported and limited to 90, keeping the sign
     public final double readLatitude() {
         // The format follows which inputs are visible: seconds shown means DMS, otherwise minutes
         // shown means DM, otherwise decimal degrees. Empty fields count as 0. Unparsable text
@@ -371,10 +371,10 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                 int sign = degrees >= 0 ? 1 : -1;
                 degrees = Math.abs(degrees);
                 result = degrees + (minutes / 60.0) + (seconds / 3600.0);
-                if (result > 180) {
+                if (result > 90) {
                     // The duration is in milliseconds.
-                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lat, 2000).m();
-                    result = 180;
+                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lat, 2000).show();
+                    result = 90;
                 }
                 return sign * result;
             } catch (Exception e) {
@@ -387,9 +387,9 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                 int sign = degrees >= 0 ? 1 : -1;
                 degrees = Math.abs(degrees);
                 result = degrees + (minutes / 60.0);
-                if (result > 180) {
-                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lat, 2000).m();
-                    result = 180;
+                if (result > 90) {
+                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lat, 2000).show();
+                    result = 90;
                 }
                 return sign * result;
             } catch (Exception e) {
@@ -401,9 +401,9 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                 int sign = degrees >= 0 ? 1 : -1;
                 degrees = Math.abs(degrees);
                 result = degrees;
-                if (result > 180) {
-                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lat, 2000).m();
-                    result = 180;
+                if (result > 90) {
+                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lat, 2000).show();
+                    result = 90;
                 }
                 return sign * result;
             } catch (Exception e) {
@@ -426,7 +426,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                 degrees = Math.abs(degrees);
                 result = degrees + (minutes / 60.0) + (seconds / 3600.0);
                 if (result > 180) {
-                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lng, 2000).m();
+                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lng, 2000).show();
                     result = 180;
                 }
                 return sign * result;
@@ -441,7 +441,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                 degrees = Math.abs(degrees);
                 result = degrees + (minutes / 60.0);
                 if (result > 180) {
-                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lng, 2000).m();
+                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lng, 2000).show();
                     result = 180;
                 }
                 return sign * result;
@@ -455,7 +455,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                 degrees = Math.abs(degrees);
                 result = degrees;
                 if (result > 180) {
-                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lng, 2000).m();
+                    Snackbar.make(binding.getRoot(), R.string.fragment_enter_coord_too_large_lng, 2000).show();
                     result = 180;
                 }
                 return sign * result;

@@ -26,7 +26,7 @@ public final class CreateRequestTransaction implements Realm.Transaction {
         RequestItem item = new RequestItem();
         item.setName(intent.getStringExtra("name"));
         item.setCommand(intent.getStringExtra("command"));
-        realm.copyToRealm(item);
+        item = realm.copyToRealm(item);
         owner.trinket.getRequests().add(item);
         // After the append, the new item is last, so its index is size − 1.
         owner.adapter.notifyItemInserted(owner.trinket.getRequests().size() - 1);

@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import app.ui.dialog.AddTrinketDialogFragment;
+
 /**
  * When run, opens AddTrinketDialogFragment for host, passing 1014.
  */
@@ -10,7 +12,7 @@ public final class DelayedShowRunnable implements Runnable {
 	public final void run() {
 		TrinketListFragment2 host = this.host;
 		int flag = TrinketListFragment2.DEFAULT_FLAG;
-		AddTrinketDialogFragment.Companion.show(host, 1014);
+		AddTrinketDialogFragment.show(host, 1014);
 	}
 
 	public DelayedShowRunnable(TrinketListFragment2 host) {

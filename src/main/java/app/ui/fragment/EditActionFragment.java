@@ -12,8 +12,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.core.content.ContextCompat;
+
 import app.databinding.ActionEditBase;
-import app.ui.fragment.NavigationHelper.InformationDialog;
+import app.ui.dialog.InformationDialog;
+import iconpicker.core.IconChoice;
+import iconpicker.core.IconPicker;
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.model.ActionItem;
 import ru.ixtenix.oleg.gsm.trinket.model.TrinketButton;
@@ -39,7 +43,7 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
             case R.id.menu_save:
                 // Position -1 means the screen was opened for a new action, so it is appended. Any
                 // other value replaces the action at that index.
-                int position = h.getInt("position", -1);
+                int position = getArguments().getInt("position", -1);
 
                 if (position != -1) {
                     trinket.replaceActionItem(position, actionItem);
@@ -52,9 +56,9 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
             case R.id.menu_help:
                 // Converts 30 dp to pixels for the help text, e.g. density 2.0 gives 60. The value
                 // fills both format placeholders.
-                int size = (int) (V().getDisplayMetrics().density * 30);
-                InformationDialog.showInformation(t, Z(R.string.trinket_menu_help),
-                        String.format(Z(R.string.edit_action_info_dialog_text), size, size));
+                int size = (int) (getResources().getDisplayMetrics().density * 30);
+                InformationDialog.showInformation(getParentFragmentManager(), getString(R.string.trinket_menu_help),
+                        String.format(getString(R.string.edit_action_info_dialog_text), size, size));
 
 
                 return true;
@@ -137,7 +141,7 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
     public void refreshViews() {
         // The item is built only once, so edits made so far survive a later refresh of the views.
         if (actionItem == null) {
-            int position = h.getInt("position", -1);
+            int position = getArguments().getInt("position", -1);
             if (position != -1) {
                 // Editing works on a detached copy, so the stored action stays unchanged until
                 // Save calls replaceActionItem.
@@ -147,15 +151,15 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
             }
         }
 
-        parameterSpan = new BackgroundColorSpan(f.j.c.a.b(E(), R.color.bg_parameter_span));
+        parameterSpan = new BackgroundColorSpan(ContextCompat.getColor(getActivity(), R.color.bg_parameter_span));
 
         binding.actionName.setText(actionItem.getName());
         binding.actionName.addTextChangedListener(new ActionNameWatcher(this));
 
-        final ArrayAdapter<String> leftAdapter = new ArrayAdapter<>(E(), R.layout.layout_spinner_item_gravity_right,
-                new String[]{Z(R.string.hint_no_button), Z(R.string.hint_sms_button),
-                        Z(R.string.hint_call_button), Z(R.string.hint_dtmf_button),
-                        Z(R.string.hint_sms_param_button)});
+        final ArrayAdapter<String> leftAdapter = new ArrayAdapter<>(getActivity(), R.layout.layout_spinner_item_gravity_right,
+                new String[]{getString(R.string.hint_no_button), getString(R.string.hint_sms_button),
+                        getString(R.string.hint_call_button), getString(R.string.hint_dtmf_button),
+                        getString(R.string.hint_sms_param_button)});
         leftAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down);
         binding.leftButtonType.setAdapter(leftAdapter);
         // A PARAMETER button keeps the spinner at 0 and hidden. Other types show the spinner and
@@ -180,29 +184,29 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
         binding.leftButtonCommand.addTextChangedListener(new LeftCommandWatcher(this));
 
         binding.leftButtonParamCommand.addTextChangedListener(new ParamEditWatcher(this));
-        binding.leftButtonParam.addTextChangedListener(new ParamPreviewWatcher(this));
+        binding.rightButtonParam.addTextChangedListener(new ParamPreviewWatcher(this));
 
         if (actionItem.getLeftButton().getType() == TrinketButton.Type.PARAMETRIZED) {
             binding.leftButtonParamCommand.setText(actionItem.getLeftButton().getCommand());
-            binding.leftButtonParam.setText(actionItem.getRightButton().getName());
+            binding.rightButtonParam.setText(actionItem.getRightButton().getName());
         }
 
         updateLeftIcon();
 
-        binding.leftButtonIconCheck.setOnCheckedChangeListener(new IconToggleListener(this));
-        final k.a.a.e_2 rightIconPicker = new k.a.a.e_2(E(), 0);
-        rightIconPicker.w = rightIconPicker.m.getColor(R.color.button_icon);
-        rightIconPicker.b(rightIconPicker.m.getColor(android.R.color.background_light));
+        binding.leftButtonIconCheck.setOnCheckedChangeListener(new DayToggleListener(this));
+        final IconPicker rightIconPicker = new IconPicker(getActivity(), 0);
+        rightIconPicker.iconTint = rightIconPicker.resources.getColor(R.color.button_icon);
+        rightIconPicker.setBackgroundColor(rightIconPicker.resources.getColor(android.R.color.background_light));
         addIconChoices(rightIconPicker);
-        rightIconPicker.p = new IconPickListener(this);
+        rightIconPicker.listener = new IconPickListener(this);
 
         binding.leftButtonIcon.setOnClickListener(new ButtonClickListener(this,
                 rightIconPicker));
 
-        final ArrayAdapter<String> rightAdapter = new ArrayAdapter<>(E(), R.layout.layout_spinner_item_gravity_right,
-                new String[]{Z(R.string.hint_no_button), Z(R.string.hint_sms_button),
-                        Z(R.string.hint_call_button), Z(R.string.hint_dtmf_button),
-                        Z(R.string.hint_sms_param_button)});
+        final ArrayAdapter<String> rightAdapter = new ArrayAdapter<>(getActivity(), R.layout.layout_spinner_item_gravity_right,
+                new String[]{getString(R.string.hint_no_button), getString(R.string.hint_sms_button),
+                        getString(R.string.hint_call_button), getString(R.string.hint_dtmf_button),
+                        getString(R.string.hint_sms_param_button)});
         rightAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down);
         binding.rightButtonType.setAdapter(rightAdapter);
         binding.rightButtonType.setSelection(TrinketButton.Type.PARAMETER == actionItem.getRightButton().getType() ? 0 : -1,
@@ -224,19 +228,19 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
         binding.rightButtonCommand.addTextChangedListener(new RightCommandWatcher(this));
 
         binding.rightButtonParamCommand.addTextChangedListener(new ParamEditWatcher2(this));
-        binding.rightButtonParam.addTextChangedListener(new ParamInsertWatcher(this));
+        binding.leftButtonParam.addTextChangedListener(new ParamInsertWatcher(this));
 
         if (actionItem.getRightButton().getType() == TrinketButton.Type.PARAMETRIZED) {
             binding.rightButtonParamCommand.setText(actionItem.getRightButton().getCommand());
-            binding.rightButtonParam.setText(actionItem.getLeftButton().getName());
+            binding.leftButtonParam.setText(actionItem.getLeftButton().getName());
         }
         updateRightIcon();
 
-        binding.rightButtonIconCheck.setOnCheckedChangeListener(new DayToggleListener(this));
-        final k.a.a.e_2 iconPicker = new k.a.a.e_2(E(), 0);
-        iconPicker.w = iconPicker.m.getColor(R.color.button_icon);
+        binding.rightButtonIconCheck.setOnCheckedChangeListener(new IconToggleListener(this));
+        final IconPicker iconPicker = new IconPicker(getActivity(), 0);
+        iconPicker.iconTint = iconPicker.resources.getColor(R.color.button_icon);
         addIconChoices(iconPicker);
-        iconPicker.p = new IconSelectionListener(this);
+        iconPicker.listener = new IconSelectionListener(this);
 
         binding.rightButtonIcon.setOnClickListener(new ActionClickListener2(this,
                 iconPicker));
@@ -247,31 +251,31 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
         inflater.inflate(R.menu.save_help_menu, menu);
     }
 
-    public final void addIconChoices(k.a.a.e_2 rightIconPicker) {
+    public final void addIconChoices(IconPicker rightIconPicker) {
         // Id -1 is the custom-image entry. Ids 1 to 20 map one to one onto the built-in drawables
         // ic_01 to ic_20.
-        rightIconPicker.a(new k.a.a.a(-1, Z(R.string.edit_action_qa_custom_image)));
+        rightIconPicker.addChoice(new IconChoice(-1, getString(R.string.edit_action_qa_custom_image)));
 
-        rightIconPicker.a(new k.a.a.a(1, R.drawable.ic_01));
-        rightIconPicker.a(new k.a.a.a(2, R.drawable.ic_02));
-        rightIconPicker.a(new k.a.a.a(3, R.drawable.ic_03));
-        rightIconPicker.a(new k.a.a.a(4, R.drawable.ic_04));
-        rightIconPicker.a(new k.a.a.a(5, R.drawable.ic_05));
-        rightIconPicker.a(new k.a.a.a(6, R.drawable.ic_06));
-        rightIconPicker.a(new k.a.a.a(7, R.drawable.ic_07));
-        rightIconPicker.a(new k.a.a.a(8, R.drawable.ic_08));
-        rightIconPicker.a(new k.a.a.a(9, R.drawable.ic_09));
-        rightIconPicker.a(new k.a.a.a(10, R.drawable.ic_10));
-        rightIconPicker.a(new k.a.a.a(11, R.drawable.ic_11));
-        rightIconPicker.a(new k.a.a.a(12, R.drawable.ic_12));
-        rightIconPicker.a(new k.a.a.a(13, R.drawable.ic_13));
-        rightIconPicker.a(new k.a.a.a(14, R.drawable.ic_14));
-        rightIconPicker.a(new k.a.a.a(15, R.drawable.ic_15));
-        rightIconPicker.a(new k.a.a.a(16, R.drawable.ic_16));
-        rightIconPicker.a(new k.a.a.a(17, R.drawable.ic_17));
-        rightIconPicker.a(new k.a.a.a(18, R.drawable.ic_18));
-        rightIconPicker.a(new k.a.a.a(19, R.drawable.ic_19));
-        rightIconPicker.a(new k.a.a.a(20, R.drawable.ic_20));
+        rightIconPicker.addChoice(new IconChoice(1, R.drawable.ic_01));
+        rightIconPicker.addChoice(new IconChoice(2, R.drawable.ic_02));
+        rightIconPicker.addChoice(new IconChoice(3, R.drawable.ic_03));
+        rightIconPicker.addChoice(new IconChoice(4, R.drawable.ic_04));
+        rightIconPicker.addChoice(new IconChoice(5, R.drawable.ic_05));
+        rightIconPicker.addChoice(new IconChoice(6, R.drawable.ic_06));
+        rightIconPicker.addChoice(new IconChoice(7, R.drawable.ic_07));
+        rightIconPicker.addChoice(new IconChoice(8, R.drawable.ic_08));
+        rightIconPicker.addChoice(new IconChoice(9, R.drawable.ic_09));
+        rightIconPicker.addChoice(new IconChoice(10, R.drawable.ic_10));
+        rightIconPicker.addChoice(new IconChoice(11, R.drawable.ic_11));
+        rightIconPicker.addChoice(new IconChoice(12, R.drawable.ic_12));
+        rightIconPicker.addChoice(new IconChoice(13, R.drawable.ic_13));
+        rightIconPicker.addChoice(new IconChoice(14, R.drawable.ic_14));
+        rightIconPicker.addChoice(new IconChoice(15, R.drawable.ic_15));
+        rightIconPicker.addChoice(new IconChoice(16, R.drawable.ic_16));
+        rightIconPicker.addChoice(new IconChoice(17, R.drawable.ic_17));
+        rightIconPicker.addChoice(new IconChoice(18, R.drawable.ic_18));
+        rightIconPicker.addChoice(new IconChoice(19, R.drawable.ic_19));
+        rightIconPicker.addChoice(new IconChoice(20, R.drawable.ic_20));
     }
 
     public final void updateLeftIcon() {
@@ -279,7 +283,7 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
         // Icons from android.resource URIs are built-in images and get the button tint. Picked
         // images are shown with no tint so their own colours stay.
         if (!TextUtils.isEmpty(iconUri) && iconUri.startsWith(ContentResolver.SCHEME_ANDROID_RESOURCE)) {
-            binding.leftButtonIcon.setImageTintList(f.j.c.a.c(E(), R.color.trinket_image_button));
+            binding.leftButtonIcon.setImageTintList(ContextCompat.getColorStateList(getActivity(), R.color.trinket_image_button));
         } else {
             binding.leftButtonIcon.setImageTintList(null);
         }
@@ -304,7 +308,7 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
     public final void updateRightIcon() {
         String iconUri = actionItem.getRightButton().getIconUri();
         if (!TextUtils.isEmpty(iconUri) && iconUri.startsWith(ContentResolver.SCHEME_ANDROID_RESOURCE)) {
-            binding.rightButtonIcon.setImageTintList(f.j.c.a.c(E(), R.color.trinket_image_button));
+            binding.rightButtonIcon.setImageTintList(ContextCompat.getColorStateList(getActivity(), R.color.trinket_image_button));
         } else {
             binding.rightButtonIcon.setImageTintList(null);
         }
@@ -320,7 +324,7 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
             binding.rightButtonIconCheck.setChecked(true);
             binding.rightButtonIcon.setVisibility(View.VISIBLE);
             if (actionItem.getRightButton().getIconUri().startsWith(ContentResolver.SCHEME_ANDROID_RESOURCE)) {
-                binding.rightButtonIcon.setImageTintList(f.j.c.a.c(E(), R.color.trinket_image_button));
+                binding.rightButtonIcon.setImageTintList(ContextCompat.getColorStateList(getActivity(), R.color.trinket_image_button));
             } else {
                 binding.rightButtonIcon.setImageTintList(null);
             }

@@ -13,8 +13,8 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The click goes on only when w_2 is a HostFragment; otherwise it is ignored.
-        Fragment parent = fragment.w_2;
+        // The click goes on only when the parent fragment is a HostFragment; otherwise it is ignored.
+        Fragment parent = fragment.getParentFragment();
         if (parent instanceof HostFragment) {
             ((HostFragment) parent).handleChildClick();
         }

@@ -57,8 +57,8 @@ public class GeneralSettingsFragment extends BaseBindingFragment<SettingsScreenB
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentActivity activity = getActivity();
         // Runs only on first creation, not after a restore, and only inside MainActivity with ads
         // enabled.
@@ -137,10 +137,10 @@ public class GeneralSettingsFragment extends BaseBindingFragment<SettingsScreenB
             case R.id.security_settings: {
                 // A null or empty stored PIN selects CREATE_NEW; otherwise SECURITY_SETTINGS is
                 // used. Target request code 1004 routes the result back to onActivityResult here.
-                Fragment confirmFragment = ConfirmDialogFragment.newInstance(
+                Fragment confirmFragment = PinFragment.newInstance(
                         TextUtils.isEmpty(appConfig.getPinCode())
-                                ? ConfirmDialogFragment.PinMode.CREATE_NEW
-                                : ConfirmDialogFragment.PinMode.SECURITY_SETTINGS);
+                                ? PinFragment.PinMode.CREATE_NEW
+                                : PinFragment.PinMode.SECURITY_SETTINGS);
                 confirmFragment.setTargetFragment(this, 1004);
                 FragmentActivity activity = getActivity();
                 if (activity instanceof BaseActivity) {
@@ -157,8 +157,8 @@ public class GeneralSettingsFragment extends BaseBindingFragment<SettingsScreenB
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import g.f.t4;
+import app.util.ViewUtils;
 
 public final class HideKeyboardTouchListener implements View.OnTouchListener {
 
@@ -17,7 +17,7 @@ public final class HideKeyboardTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
 
         // Runs on every touch of the view it is attached to.
-        t4.x(fragment.getActivity());
+        ViewUtils.hideKeyboard(fragment.getActivity());
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }

@@ -3,8 +3,10 @@ package app.ui.fragment;
 import android.net.Uri;
 
 import app.ui.dialog.ImagePickerDialog;
+import iconpicker.core.IconChoice;
+import iconpicker.core.IconPicker;
 
-public final class IconPickListener implements k.a.a.e_2.b {
+public final class IconPickListener implements IconPicker.Listener {
 
 	public final EditActionFragment host;
 
@@ -13,19 +15,19 @@ public final class IconPickListener implements k.a.a.e_2.b {
 	}
 
 	@Override
-	public final void a(k.a.a.a icon) {
-		int iconNumber = icon.d;
+	public final void onIconSelected(IconChoice icon) {
+		int iconNumber = icon.iconNumber;
 		String emptyPath = "";
 		// Any number other than -1 selects a built-in icon and clears the custom URI; -1 opens the
 		// image picker instead.
 		if (iconNumber != -1) {
-			host.actionItem.getLeftButton().setIconNumber(icon.d);
+			host.actionItem.getLeftButton().setIconNumber(icon.iconNumber);
 			host.actionItem.getLeftButton().setIconUri("");
 			host.updateLeftIcon();
 		} else {
 			// custom image: open the picker with the current file path unless it is a bundled resource
 			String iconUri = host.actionItem.getLeftButton().getIconUri();
-			ImagePickerDialog.showImagePicker(host, 1,
+			ImagePickerDialog.showPicker(host, 1,
 					!iconUri.startsWith("android.resource") ? Uri.parse(iconUri).getEncodedPath() : emptyPath);
 		}
 	}

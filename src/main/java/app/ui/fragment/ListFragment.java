@@ -10,10 +10,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 import io.realm.RealmObject;
@@ -40,7 +40,7 @@ public class ListFragment extends BaseBindingFragment<RecyclerListBaseBinding> i
     /**
      * Created once and attached again to each new RecyclerView in onViewCreated.
      */
-    public f.x.c.n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     @Override
     public int getLayoutId() {
@@ -65,14 +65,14 @@ public class ListFragment extends BaseBindingFragment<RecyclerListBaseBinding> i
         binding.recyclerView.setAdapter(adapter);
         RecyclerView recyclerView = binding.recyclerView;
         DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(getContext());
-        dividerBuilder.setColorResource(R.color.divider_color);
-        dividerBuilder.setHeight(1.0F);
-        recyclerView.g(dividerBuilder.build());
+        dividerBuilder.setColor2(R.color.divider_color);
+        dividerBuilder.setThickness(1.0F);
+        recyclerView.addItemDecoration(dividerBuilder.build());
         if (itemTouchHelper == null) {
             final TrinketTouchCallback callback = new TrinketTouchCallback(adapter, true, true);
-            itemTouchHelper = new f.x.c.n(callback);
+            itemTouchHelper = new ItemTouchHelper(callback);
         }
-        itemTouchHelper.i(binding.recyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
         updateEmptyState();
     }
 
@@ -169,8 +169,8 @@ public class ListFragment extends BaseBindingFragment<RecyclerListBaseBinding> i
         if (snackbar == null) {
             return;
         }
-        if (snackbar.d()) {
-            snackbar.b(BaseTransientBottomBar.DISMISS_EVENT_MANUAL);
+        if (snackbar.isShownOrQueued()) {
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -184,6 +184,6 @@ public class ListFragment extends BaseBindingFragment<RecyclerListBaseBinding> i
         final Snackbar snack = Snackbar.make(binding.getRoot(), R.string.snack_deleted, 3000);
         snack.setAction(R.string.btn_cancel, new RequestClickListener(this, position, object));
         snackbar = snack;
-        snack.m();
+        snack.show();
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.navigation.BaseActivity;
 
@@ -27,30 +30,29 @@ public final class LocationClickListener implements View.OnClickListener {
         if (coordinatesFragment.lngFormatIndex == 2) {
             coordinatesFragment.longitude = -coordinatesFragment.longitude;
         }
-        Object lock = g.c.b.b.e.c.c;
-        g.c.b.b.e.c availability = g.c.b.b.e.c.d;
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         boolean servicesAvailable = true;
-        int resultCode = availability.d(coordinatesFragment.E());
-        // Any nonzero result keeps the map closed. Only codes accepted by isUserRecoverableError
+        int resultCode = availability.isGooglePlayServicesAvailable(coordinatesFragment.getActivity());
+        // Any nonzero result keeps the map closed. Only codes accepted by isUserResolvableError
         // also show a dialog, with request code 2404.
         if (resultCode != 0) {
-            if (g.c.b.b.e.e_2.isUserRecoverableError(resultCode)) {
-                availability.f(coordinatesFragment.E(), resultCode, 2404, null).show();
+            if (availability.isUserResolvableError(resultCode)) {
+                availability.getErrorDialog(coordinatesFragment.getActivity(), resultCode, 2404, null).show();
             }
             servicesAvailable = false;
         }
         if (servicesAvailable) {
-            coordinatesFragment.t.Y();
-            String realmName = coordinatesFragment.h.getString("realmName");
+            coordinatesFragment.getParentFragmentManager().popBackStack();
+            String realmName = coordinatesFragment.getArguments().getString("realmName");
             double latitude = coordinatesFragment.latitude;
             double longitude = coordinatesFragment.longitude;
             // The map receives the realm name and the signed coordinates computed above.
             Fragment mapFragment = new MapFragment();
-            Bundle arguments = mapFragment.h;
+            Bundle arguments = mapFragment.getArguments();
             arguments.putString("realmName", realmName);
             arguments.putDouble("latitude", latitude);
             arguments.putDouble("longitude", longitude);
-            f.o.b.n activity = coordinatesFragment.E();
+            FragmentActivity activity = coordinatesFragment.getActivity();
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).showFragment(mapFragment, true);
             }

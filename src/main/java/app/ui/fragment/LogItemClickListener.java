@@ -54,7 +54,7 @@ public class LogItemClickListener implements ItemActionListener {
         args.putBoolean("goToMap", message.isIncomingSms());
         args.putString("realmName", fragment.realmName);
         args.putBoolean("dtmf", message.isDtmf());
-        LogMessageDialog.show(fragment.t, args);
+        LogMessageDialog.show(fragment.getParentFragmentManager(), args);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import g.f.t4;
+import common.util.Utils;
 
 import io.realm.RealmResults;
 
@@ -73,7 +73,7 @@ public class LogSettingsFragment extends BaseBindingFragment<SettingsBinding> im
 
     @Override
     public void refreshViews() {
-        binding.s(this);
+        binding.setClickListener(this);
 
         // The stored percent minus 10 gives the progress, the inverse of DisplaySizeSeekListener.
         // The listener is attached afterwards, so this assignment does not go through the new
@@ -131,23 +131,23 @@ public class LogSettingsFragment extends BaseBindingFragment<SettingsBinding> im
                 break;
             case R.id.incoming_format:
                 int current = trinket.getIncomingMessageLogFormat();
-                // A dialog already added under this tag gets refreshState(false, false) before a
-                // new one is added under the same tag.
-                Fragment fragment = t.I(IncomingFormatDialog.class.getSimpleName());
+                // A dialog already added under this tag is dismissed before a new one is added
+                // under the same tag.
+                Fragment fragment = getParentFragmentManager().findFragmentByTag(IncomingFormatDialog.class.getSimpleName());
                 if (fragment instanceof IncomingFormatDialog) {
-                    ((IncomingFormatDialog) fragment).refreshState(false, false);
+                    ((IncomingFormatDialog) fragment).dismiss();
                 }
                 IncomingFormatDialog dialog = new IncomingFormatDialog();
-                dialog.f1(this, DEFAULT_CODE + 3);
-                dialog.h.putInt("initialValue", current);
-                dialog.o1(t, IncomingFormatDialog.class.getSimpleName());
+                dialog.setTargetFragment(this, DEFAULT_CODE + 3);
+                dialog.getArguments().putInt("initialValue", current);
+                dialog.show(getParentFragmentManager(), IncomingFormatDialog.class.getSimpleName());
                 break;
             case R.id.view_log:
                 // The realm name is passed on, so the child fragment works with the same realm
                 // name.
-                String realmName = h.getString("realmName");
+                String realmName = getArguments().getString("realmName");
                 Fragment fmt = new LogViewerFragment();
-                fmt.h.putString("realmName", realmName);
+                fmt.getArguments().putString("realmName", realmName);
                 FragmentActivity activity = getActivity();
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).showFragment(fmt, true);
@@ -157,9 +157,9 @@ public class LogSettingsFragment extends BaseBindingFragment<SettingsBinding> im
                 InformationDialogFragment.show(this, DEFAULT_CODE + 4, "", getString(R.string.log_settings_dialog_clear_log_title));
                 break;
             case R.id.color_settings:
-                realmName = h.getString("realmName");
+                realmName = getArguments().getString("realmName");
                 fmt = new ColorSettingsFragment();
-                fmt.h.putString("realmName", realmName);
+                fmt.getArguments().putString("realmName", realmName);
                 activity = getActivity();
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).showFragment(fmt, true);
@@ -222,7 +222,7 @@ public class LogSettingsFragment extends BaseBindingFragment<SettingsBinding> im
         // Runs a query over all LogMessage rows on every call. prefFirst and prefSixth always
         // share the resulting enabled state.
         RealmResults<LogMessage> results = trinketRealm.where(LogMessage.class).findAll();
-        boolean enabled = !t4.E(results);
+        boolean enabled = !Utils.isEmpty(results);
         binding.prefFirst.setEnabled(enabled);
         binding.prefSixth.setEnabled(enabled);
     }

@@ -124,7 +124,7 @@ public class LogViewerFragment extends BaseBindingFragment<RecyclerListBaseBindi
         updateEmptyState();
         dismissSnackbar();
         snackbar = Snackbar.make(binding.rootLayout, R.string.snack_deleted, 3000);
-        snackbar.setAction(R.string.btn_cancel, new ConfirmDeleteListener(this, item));
+        snackbar.setAction(R.string.btn_cancel, new DeleteClickListener(this, item));
         snackbar.show();
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -15,13 +14,17 @@ import android.widget.Spinner;
 
 import app.databinding.GoogleMapFragmentBinding;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import g.c.b.b.h.a.v13;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -34,10 +37,10 @@ import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
  * Map screen for the coordinates passed in the arguments. It also owns the activity's toolbar
  * spinner, which it shows while resumed and hides on pause.
  */
-public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> implements g.c.b.b.i.d_2 {
+public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> implements OnMapReadyCallback {
 
     public CameraPosition cameraPosition;
-    public g.c.b.b.i.b googleMap;
+    public GoogleMap googleMap;
     public Spinner mapTypeSpinner;
 
     @Override
@@ -54,18 +57,13 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
 
         switch (item.getItemId()) {
             case (R.id.menu_location):
-                g.c.b.b.i.b map = googleMap;
-                g.c.b.b.i.a cameraUpdate = v13.f(cameraPosition);
+                GoogleMap map = googleMap;
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                 Objects.requireNonNull(map);
-                try {
-                    g.c.b.b.d.a.k(cameraUpdate, "CameraUpdate must not be null.");
-                    // Moves back to the cameraPosition saved in n(). A RemoteException is rethrown
-                    // unchecked.
-                    map.a.N1(cameraUpdate.a);
-                    return true;
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                Objects.requireNonNull(cameraUpdate, "CameraUpdate must not be null.");
+                // Moves back to the cameraPosition saved in onMapReady().
+                map.animateCamera(cameraUpdate);
+                return true;
             default:
                 return false;
         }
@@ -75,8 +73,8 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
     public void onPrepareOptionsMenu(final Menu menu) {
 
         menu.findItem(R.id.menu_license).setVisible(false);
-        // googleMap stays null until n() runs. The refreshOptionsMenu call at the end of n()
-        // re-runs this to reveal the item.
+        // googleMap stays null until onMapReady() runs. The refreshOptionsMenu call at the end of
+        // onMapReady() re-runs this to reveal the item.
         menu.findItem(R.id.menu_location).setVisible(googleMap != null); // Disable location menu until map is ready
     }
 
@@ -84,15 +82,13 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
     public void onStart() {
         super.onStart();
 
-        g.c.b.b.f.a lifecycleHelper = binding.mapView.a_4;
-        lifecycleHelper.c(null, new g.c.b.b.f.h_2(lifecycleHelper));
+        binding.mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g.c.b.b.f.a lifecycleHelper = binding.mapView.a_4;
-        lifecycleHelper.c(null, new g.c.b.b.f.g_2(lifecycleHelper));
+        binding.mapView.onResume();
 
         // The spinner exists only when the host is MainActivity. Its title is cleared while the
         // spinner is visible.
@@ -107,17 +103,7 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
     @Override
     public void onPause() {
         super.onPause();
-        g.c.b.b.i.m_2 lifecycleHelper = binding.mapView.a_4;
-        g.c.b.b.i.l_2 mapDelegate = lifecycleHelper.a;
-        if (mapDelegate != null) {
-            try {
-                mapDelegate.b.K0();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-        } else {
-            lifecycleHelper.b(4);
-        }
+        binding.mapView.onPause();
 
         // The spinner is the activity's own view, so it must be hidden when this fragment leaves
         // the foreground.
@@ -131,7 +117,7 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
 
         // Set up Map Type spinner
         if (getActivity() instanceof MainActivity) {
-            mapTypeSpinner = ((MainActivity) getActivity()).binding.toolbarSpinner;
+            mapTypeSpinner = ((MainActivity) getActivity()).binding.mapTypeSpinner;
 
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                     R.array.map_type,
@@ -172,11 +158,7 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
         // savedInstanceState.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
         try {
-            g.c.b.b.f.a lifecycleHelper = mapView.a_4;
-            lifecycleHelper.c(savedInstanceState, new g.c.b.b.f.e_2(lifecycleHelper, savedInstanceState));
-            if (mapView.a_4.a == null) {
-                g.c.b.b.f.a.a(mapView);
-            }
+            mapView.onCreate(savedInstanceState);
         } finally {
             // Restored in finally, so the old policy returns even if creation throws.
             StrictMode.setThreadPolicy(threadPolicy);
@@ -185,21 +167,8 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
         // Set the onMapReady listener
         MapView asyncMapView = binding.mapView;
         Objects.requireNonNull(asyncMapView);
-        g.c.b.b.d.a.f("getMapAsync() must be called on the main thread");
-        g.c.b.b.d.a.k(this, "callback must not be null.");
-        g.c.b.b.i.m_2 mapLifecycleHelper = asyncMapView.a_4;
-        g.c.b.b.i.l_2 mapDelegate = mapLifecycleHelper.a;
-        // With no delegate yet, this fragment is queued in the helper's list instead of being
-        // registered directly. Either way, n() receives the map.
-        if (mapDelegate != null) {
-            try {
-                mapDelegate.b.I(new g.c.b.b.i.k_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-        } else {
-            mapLifecycleHelper.i.add(this);
-        }
+        // onMapReady() receives the map.
+        asyncMapView.getMapAsync(this);
     }
 
     /**
@@ -207,62 +176,25 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
      * the camera and a marker, then reveals the location menu item.
      */
     @Override
-    public void n(final g.c.b.b.i.b map) {
+    public void onMapReady(final GoogleMap map) {
 
         // Save reference to the map
         googleMap = map;
 
         // Initialize the map
-        googleMap.a(trinket.getGoogleMapType());
-        try {
-            googleMap.a.L(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.setMapType(trinket.getGoogleMapType());
+        googleMap.setBuildingsEnabled(true);
 
         // Enable UI settings
-        g.c.b.b.i.g_2 mapUiSettings;
-        try {
-            // The UI settings wrapper is created once and cached in map.b. Later calls reuse it.
-            if (map.b == null) {
-                g.c.b.b.i.h.d_2 uiSettingsDelegate = map.a.s0();
-                map.b = new g.c.b.b.i.g_2(uiSettingsDelegate);
-            }
-            mapUiSettings = map.b;
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        UiSettings mapUiSettings;
+        mapUiSettings = map.getUiSettings();
         Objects.requireNonNull(mapUiSettings);
-        try {
-            mapUiSettings.a.y0(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            mapUiSettings.a.h3(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            mapUiSettings.a.h1(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            mapUiSettings.a.o2(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            mapUiSettings.a.W2(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            mapUiSettings.a.q2(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        mapUiSettings.setZoomControlsEnabled(true);
+        mapUiSettings.setCompassEnabled(true);
+        mapUiSettings.setMapToolbarEnabled(true);
+        mapUiSettings.setZoomGesturesEnabled(true);
+        mapUiSettings.setScrollGesturesEnabled(true);
+        mapUiSettings.setRotateGesturesEnabled(true);
 
         // Get coordinates from arguments
         double latitude = getArguments().getDouble("latitude");
@@ -273,17 +205,13 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
         LatLng latLng = new LatLng(latitude, longitude);
 
         // Show the current location on the map
-        g.c.b.b.d.a.k(latLng, "location must not be null.");
+        Objects.requireNonNull(latLng, "location must not be null.");
         // Zoom 14 with zero tilt and bearing. It is kept in a field so the location menu item can
         // return here.
         cameraPosition = new CameraPosition(latLng, zoom, 0, 0);
-        g.c.b.b.i.a cameraUpdate = v13.f(cameraPosition);
-        try {
-            g.c.b.b.d.a.k(cameraUpdate, "CameraUpdate must not be null.");
-            map.a.M1(cameraUpdate.a);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
+        Objects.requireNonNull(cameraUpdate, "CameraUpdate must not be null.");
+        map.moveCamera(cameraUpdate);
 
         // Initialize geocoder
         String snippet;
@@ -311,28 +239,18 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
         }
 
         // Add a marker to the current location in the map
-        g.c.b.b.i.b markerMap = googleMap;
+        GoogleMap markerMap = googleMap;
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.a_4 = latLng;
-        markerOptions.b_3 = getString(R.string.fragment_enter_coord_marker_title);
-        markerOptions.c = snippet;
-        g.c.b.b.i.i.a markerIcon;
-        try {
-            g.c.b.b.h.g.f_2 descriptorFactory = v13.c;
-            g.c.b.b.d.a.k(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-            g.c.b.b.f.b iconWrapper = descriptorFactory.B0(240.0F);
-            markerIcon = new g.c.b.b.i.i.a(iconWrapper);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        markerOptions.d = markerIcon;
+        markerOptions.position(latLng);
+        markerOptions.title(getString(R.string.fragment_enter_coord_marker_title));
+        markerOptions.snippet(snippet);
+        BitmapDescriptor markerIcon;
+        // Hue 240 is the blue default marker.
+        markerIcon = BitmapDescriptorFactory.defaultMarker(240.0F);
+        markerOptions.icon(markerIcon);
         Objects.requireNonNull(markerMap);
-        try {
-            g.c.b.b.d.a.k(markerOptions, "MarkerOptions must not be null.");
-            markerMap.a.Y2(markerOptions);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        Objects.requireNonNull(markerOptions, "MarkerOptions must not be null.");
+        markerMap.addMarker(markerOptions);
 
         // Enable OptionsMenu
         refreshOptionsMenu();
@@ -341,15 +259,7 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Forwarded only when the map delegate exists; otherwise nothing happens.
-        g.c.b.b.i.l_2 mapDelegate = binding.mapView.a_4.a;
-        if (mapDelegate != null) {
-            try {
-                mapDelegate.b.onLowMemory();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-        }
+        binding.mapView.onLowMemory();
     }
 
     @Override
@@ -360,18 +270,8 @@ public class MapFragment extends BaseBindingFragment<GoogleMapFragmentBinding> i
     @Override
     public void onDestroy() {
 
-        g.c.b.b.i.m_2 lifecycleHelper = binding.mapView.a_4;
-        g.c.b.b.i.l_2 mapDelegate = lifecycleHelper.a;
-        if (mapDelegate != null) {
-            try {
-                mapDelegate.b.onDestroy();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-        } else {
-            lifecycleHelper.b(1);
-        }
-        // The map delegate is torn down before the fragment's own onDestroy.
+        binding.mapView.onDestroy();
+        // The map view is torn down before the fragment's own onDestroy.
         super.onDestroy();
     }
 }

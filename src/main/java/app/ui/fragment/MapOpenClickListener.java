@@ -33,17 +33,17 @@ public final class MapOpenClickListener implements View.OnClickListener {
             mapPicker.longitude = -mapPicker.longitude;
         }
 
-        mapPicker.t.Y();
+        mapPicker.getParentFragmentManager().popBackStack();
 
-        String realmName = mapPicker.h.getString("realmName");
+        String realmName = mapPicker.getArguments().getString("realmName");
         double latitude = mapPicker.latitude;
         double longitude = mapPicker.longitude;
         Fragment fragment = new YandexMapFragment();
-        fragment.h.putString("realmName", realmName);
-        fragment.h.putDouble("latitude", latitude);
-        fragment.h.putDouble("longitude", longitude);
+        fragment.getArguments().putString("realmName", realmName);
+        fragment.getArguments().putDouble("latitude", latitude);
+        fragment.getArguments().putDouble("longitude", longitude);
 
-        Activity activity = mapPicker.E();
+        Activity activity = mapPicker.getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showFragment(fragment, true);
         }

@@ -21,25 +21,25 @@ public class MapTypeSelectedListener implements AdapterView.OnItemSelectedListen
                 // The choice is saved even before the map exists; the map itself is updated only
                 // once it is available.
                 if (fragment.googleMap != null) {
-                    fragment.googleMap.a(1);
+                    fragment.googleMap.setMapType(1);
                 }
                 break;
             case 1:
                 fragment.trinket.setGoogleMapType(3);
                 if (fragment.googleMap != null) {
-                    fragment.googleMap.a(3);
+                    fragment.googleMap.setMapType(3);
                 }
                 break;
             case 2:
                 fragment.trinket.setGoogleMapType(2);
                 if (fragment.googleMap != null) {
-                    fragment.googleMap.a(2);
+                    fragment.googleMap.setMapType(2);
                 }
                 break;
             case 3:
                 fragment.trinket.setGoogleMapType(4);
                 if (fragment.googleMap != null) {
-                    fragment.googleMap.a(4);
+                    fragment.googleMap.setMapType(4);
                 }
                 break;
             default:

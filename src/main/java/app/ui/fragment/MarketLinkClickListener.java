@@ -31,8 +31,8 @@ public final class MarketLinkClickListener implements View.OnClickListener {
         try {
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            Snackbar.k(fragment.binding.root, R.string.support_activity_could_not_launch_market, 2000)
-                    .m();
+            Snackbar.make(fragment.binding.getRoot(), R.string.support_activity_could_not_launch_market, 2000)
+                    .show();
         }
     }
 }

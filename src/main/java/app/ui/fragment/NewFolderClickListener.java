@@ -17,6 +17,6 @@ public final class NewFolderClickListener implements View.OnClickListener {
         // Asks for a folder name with empty initial text; the reply is matched by request code
         // 1016.
         TextInputDialog.show(fragment, 1016,
-                fragment.Z(R.string.new_folder_name), "");
+                fragment.getString(R.string.new_folder_name), "");
     }
 }

@@ -112,12 +112,12 @@ public class NotificationSettingsFragment extends BaseBindingFragment<ProfileScr
                 // The view is toggled first, and its new checked state is what gets stored, so the
                 // view and the setting cannot disagree.
                 binding.durationPreference.toggle();
-                trinket.setUseCustomNotification(binding.durationPreference.isChecked());
+                trinket.setUseCustomNotification(binding.durationPreference.checked);
                 setSettingsEnabled(trinket.isUseCustomNotification());
                 break;
             case R.id.not_play_first_time:
                 binding.soundPreference.toggle();
-                trinket.setNotPlayNotificationSoundFirstTime(binding.soundPreference.isChecked());
+                trinket.setNotPlayNotificationSoundFirstTime(binding.soundPreference.checked);
                 break;
             case R.id.repetition_count:
                 items = getResources().getStringArray(R.array.repeat_notific_times_shown);
@@ -157,7 +157,7 @@ public class NotificationSettingsFragment extends BaseBindingFragment<ProfileScr
                 break;
             case R.id.ignore_silence:
                 binding.notificationPreference.toggle();
-                trinket.setPlaySoundEvenIfSilenceMode(binding.notificationPreference.isChecked());
+                trinket.setPlaySoundEvenIfSilenceMode(binding.notificationPreference.checked);
                 break;
             case R.id.sound:
                 String initial = trinket.getNotificationSoundPath();
@@ -180,7 +180,7 @@ public class NotificationSettingsFragment extends BaseBindingFragment<ProfileScr
                     // on any device locale. The channel is created first so the system screen has
                     // a channel to open. Below API 26 this item does nothing.
                     String channelId = String.format(Locale.ENGLISH, "trinket%1$d.realm", trinket.getId());
-                    GSMTrinket.instance.getDataStore().createNotificationChannel(channelId);
+                    GSMTrinket.instance.getDataStore().createChannelForRealm(channelId);
 
                     Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                     intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);

@@ -18,6 +18,6 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         CoordinatesFragment coordinatesFragment = this.fragment;
         Objects.requireNonNull(coordinatesFragment);
         // The url is read at click time, so later changes to CoordinatesFragment.url are used.
-        coordinatesFragment.i1(new Intent("android.intent.action.VIEW", Uri.parse(coordinatesFragment.url)));
+        coordinatesFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(coordinatesFragment.url)));
     }
 }

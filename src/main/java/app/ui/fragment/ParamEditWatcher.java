@@ -39,7 +39,7 @@ public class ParamEditWatcher implements TextWatcher {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Substitution runs only while the command field has focus. onParametersChanged runs
+            // Substitution runs only while the command field has focus. refreshOptionsMenu runs
             // in every case.
             if (fragment.binding.leftButtonParamCommand.isFocused()) {
                 fragment.actionItem.setParameterPosition(s.getSpanStart(fragment.parameterSpan));
@@ -49,7 +49,7 @@ public class ParamEditWatcher implements TextWatcher {
                 oldText = s.toString().substring(fragment.actionItem.getParameterPosition(), spanEnd);
                 newText = fragment.binding.rightButtonParam.getText().toString();
                 if (TextUtils.isEmpty(newText)) {
-                    newText = fragment.Z(R.string.edit_action_empty_param);
+                    newText = fragment.getString(R.string.edit_action_empty_param);
                 }
                 if (!oldText.equals(newText)) {
                     s.replace(fragment.actionItem.getParameterPosition(),
@@ -65,6 +65,6 @@ public class ParamEditWatcher implements TextWatcher {
                 fragment.actionItem.getLeftButton().setCommand((new Editable.Factory()).newEditable(s)
                         .replace(fragment.actionItem.getParameterPosition(), spanEnd, "").toString());
             }
-            fragment.onParametersChanged();
+            fragment.refreshOptionsMenu();
         }
     }

@@ -67,6 +67,6 @@ public class ParamEditWatcher2 implements TextWatcher {
             );
         }
         // update preview
-        owner.refreshPreview();
+        owner.refreshOptionsMenu();
     }
 }

@@ -57,6 +57,6 @@ public class ParamInsertWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        owner.refreshPreview();
+        owner.refreshOptionsMenu();
     }
 }

@@ -47,7 +47,7 @@ public class ParamPreviewWatcher implements TextWatcher {
             // preview falls back to the placeholder.
             fragment.actionItem.getRightButton().setName(newText);
             if (TextUtils.isEmpty(newText)) {
-                newText = fragment.Z(R.string.edit_action_empty_param);
+                newText = fragment.getString(R.string.edit_action_empty_param);
             }
             leftButtonParamCommandText.insert(fragment.actionItem.getParameterPosition(), newText);
             // The span covers the inserted text, e.g. position 2 and "abc" span 2 to 5.
@@ -59,6 +59,6 @@ public class ParamPreviewWatcher implements TextWatcher {
 
         @Override
         public void afterTextChanged(Editable s) {
-            fragment.onParametersChanged();
+            fragment.refreshOptionsMenu();
         }
     }

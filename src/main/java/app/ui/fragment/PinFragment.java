@@ -82,7 +82,7 @@ public class PinFragment
             pinDots.add((CheckableImageButton) binding.layoutDots.getChildAt(i));
         }
 
-        binding.f();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PinFragment
             Objects.requireNonNull(pinManager);
             try {
                 FingerprintHandler handler = pinManager.fingerprintHandler;
-                fingerprintAvailable = handler != null && handler.isAvailable();
+                fingerprintAvailable = handler != null && handler.isFingerprintAvailable();
             } catch (Exception e) {
                 fingerprintAvailable = false;
             }
@@ -114,7 +114,7 @@ public class PinFragment
         pinValid = fingerprintAvailable;
 
         binding.setFingerprintEnabled(pinValid);
-        binding.f();
+        binding.executePendingBindings();
 
         // Callbacks are attached before listening starts, so the first result has a receiver.
         pinManager.callbacks = this;
@@ -155,7 +155,7 @@ public class PinFragment
                 boolean fingerprintAvailable;
                 try {
                     FingerprintHandler handler = pinManager.fingerprintHandler;
-                    fingerprintAvailable = handler != null && handler.isAvailable();
+                    fingerprintAvailable = handler != null && handler.isFingerprintAvailable();
                 } catch (Exception e) {
                     fingerprintAvailable = false;
                 }
@@ -199,7 +199,7 @@ public class PinFragment
 
                 Handler h = new Handler();
                 // ConfirmNameTask receives the entered PIN after a 100 ms delay.
-                h.postDelayed(new ConfirmNameTask(this, pinManager.pinCode), 100);
+                h.postDelayed(new ConfirmNameTask(this, pinManager.name), 100);
 
                 break;
             case CONFIRM_NEW:
@@ -210,7 +210,7 @@ public class PinFragment
                     goBack();
 
                     // Pass pin code back to previous fragment
-                    intent = new Intent().putExtra("pinCode", pinManager.pinCode);
+                    intent = new Intent().putExtra("pinCode", pinManager.title);
                     fragment = getTargetFragment();
                     if (fragment != null)
                         fragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
@@ -233,6 +233,16 @@ public class PinFragment
     @Override
     public void onReady() {
         binding.errorView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Clears the entered PIN and the dots and returns to the ready state. The keypad's fingerprint
+     * key calls it after detaching the callbacks, so the views are updated directly.
+     */
+    public void resetPinView() {
+        pinManager.name = "";
+        showTitle(pinManager.name);
+        onReady();
     }
 
     @Override
@@ -264,7 +274,7 @@ public class PinFragment
                 // The listener removes itself after the first transition, so the scroll happens
                 // once per message and not on later layout changes.
                 transition.removeTransitionListener(this);
-                binding.scrollView.l(View.FOCUS_DOWN);
+                binding.scrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
         onReady();
@@ -289,7 +299,7 @@ public class PinFragment
             @Override
             public void endTransition(LayoutTransition transition, ViewGroup container, View view, int type) {
                 transition.removeTransitionListener(this);
-                binding.scrollView.l(View.FOCUS_DOWN);
+                binding.scrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
         binding.errorView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public class PrivacyLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        Activity activity = fragment.E();
+        Activity activity = fragment.getActivity();
         String link = "https://policy.example/personal";
         SimDialer.openUrl(activity, link);
     }

@@ -3,7 +3,7 @@ package app.ui.fragment;
 import android.animation.ValueAnimator;
 
 /**
- * Copies each animated value to securityProgress. The animator must yield Integer values, or the
+ * Copies each animated value to levelSeekBar. The animator must yield Integer values, or the
  * cast fails.
  */
 public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -16,6 +16,6 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         int intValue = (Integer) animator.getAnimatedValue();
-        fragment.binding.securityProgress.setProgress(intValue);
+        fragment.binding.levelSeekBar.setProgress(intValue);
     }
 }

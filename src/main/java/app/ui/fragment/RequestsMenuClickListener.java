@@ -1,6 +1,10 @@
 package app.ui.fragment;
 
+import android.view.Gravity;
 import android.view.View;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.model.RequestItem;
@@ -22,18 +26,15 @@ public final class RequestsMenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The themed context makes the popup use RequestsPopupTheme.
-		f.b.f.c popupContext = new f.b.f.c(host.binding.requestsButton.getContext(), R.style.RequestsPopupTheme);
-		f.b.g.t0 popupMenu = new f.b.g.t0(popupContext, host.binding.requestsButton);
+		ContextThemeWrapper popupContext = new ContextThemeWrapper(host.binding.frame.getContext(), R.style.RequestsPopupTheme);
+		PopupMenu popupMenu = new PopupMenu(popupContext, host.binding.frame);
 		for (int i = 0; i < position; i++) {
-			popupMenu.a.a(0, i, 0, ((RequestItem) host.trinket.getRequests().get(i)).getName());
+			popupMenu.getMenu().add(0, i, 0, ((RequestItem) host.trinket.getRequests().get(i)).getName());
 		}
-		// Selecting an item is handled by RequestMenuItemClickListener.
-		popupMenu.d = new RequestMenuItemClickListener(host);
-		// show the popup at the top end of the anchor
-		f.b.f.i.l_2 popupHelper = popupMenu.c;
-		popupHelper.g = 8388661;
-		if (!popupHelper.f()) {
-			throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-		}
+		// Selecting an item is handled by ItemHolder.
+		popupMenu.setOnMenuItemClickListener(new ItemHolder(host));
+		// show the popup at the top end of the anchor (throws without an anchor)
+		popupMenu.setGravity(Gravity.TOP | Gravity.END);
+		popupMenu.show();
 	}
 }

@@ -14,6 +14,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,7 +30,7 @@ import app.trinket.list.FileBrowserAdapter;
 import app.divider.DividerDecoration;
 import app.ui.dialog.InformationDialog;
 
-import g.f.t4;
+import common.util.Utils;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -59,7 +62,7 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
 
     public static RestoreFilesFragment newInstance(SelectMode mode) {
         RestoreFilesFragment fragment = new RestoreFilesFragment();
-        fragment.h.putSerializable("type", mode);
+        fragment.getArguments().putSerializable("type", mode);
         return fragment;
     }
 
@@ -115,58 +118,55 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
                 filter.add("gtb");
                 filter.add("ngtb");
             }
-            fileAdapter = new FileBrowserAdapter((f.b.c.j_2) E(), filter, false);
+            fileAdapter = new FileBrowserAdapter((AppCompatActivity) getActivity(), filter, false);
             if (TextUtils.isEmpty(currentPath)) {
-                currentPath = t4.s().getAbsolutePath();
-                fileAdapter.setCurrentFile(t4.s());
+                currentPath = Utils.getDefaultDirectory().getAbsolutePath();
+                fileAdapter.setCurrentFile(Utils.getDefaultDirectory());
             } else {
                 // Нужно восстановить открываемую папку.
                 File currentFile;
                 try {
                     // The parent folder of currentPath is reopened. A path with no "/" makes
-                    // substring throw and falls back to t4.s(), and so does a parent that no
+                    // substring throw and falls back to the default directory, and so does a parent that no
                     // longer exists.
                     currentFile = new File(currentPath.substring(0, currentPath.lastIndexOf("/")));
                 } catch (Exception e) {
-                    currentFile = t4.s();
+                    currentFile = Utils.getDefaultDirectory();
                 }
                 if (currentFile.exists()) {
                     currentPath = currentFile.getAbsolutePath();
                     fileAdapter.setCurrentFile(currentFile);
                 } else {
-                    currentPath = t4.s().getAbsolutePath();
-                    fileAdapter.setCurrentFile(t4.s());
+                    currentPath = Utils.getDefaultDirectory().getAbsolutePath();
+                    fileAdapter.setCurrentFile(Utils.getDefaultDirectory());
                 }
             }
             fileAdapter.listener = this;
         }
-        binding.emptyView.setLayoutManager(new LinearLayoutManager(E()));
-        binding.emptyView.setAdapter(fileAdapter);
-        DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(E());
+        binding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.list.setAdapter(fileAdapter);
+        DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(getActivity());
         dividerBuilder.setColor2(R.color.divider_color);
         dividerBuilder.setThickness(1f);
-        binding.emptyView.g(dividerBuilder.build());
+        binding.list.addItemDecoration(dividerBuilder.build());
         binding.setMessage(currentPath);
         fileAdapter.loadDirectory();
-        // The selected files are copied into an array when the button is clicked, so later
-        // selection changes do not affect a running restore.
-        binding.actionButton.setOnClickListener(method -> new RestoreTask().execute(
-                fileAdapter.selectedFiles.toArray(new ParameterState[0])));
-        binding.cancelButton.setOnClickListener(method -> fileAdapter.cancelSelected());
-        ColorStateList fabTint = f.j.c.a.c(E(), R.color.fab_icon);
-        Drawable icon = f.j.b.e_2.i0(binding.fab.getDrawable());
+        // cancelButton carries the action text (backup or restore) and runs the task of the mode;
+        // actionButton, shown only in folder mode, passes its click to the parent fragment.
+        binding.actionButton.setOnClickListener(new FragmentClickListener(this));
+        binding.cancelButton.setOnClickListener(new ActionClickListener(this));
+        ColorStateList fabTint = ContextCompat.getColorStateList(getActivity(), R.color.fab_icon);
+        Drawable icon = DrawableCompat.wrap(binding.fab.getDrawable());
         icon.setTintList(fabTint);
         binding.fab.setImageDrawable(icon);
-        binding.fab.setOnClickListener(method -> {
-            NewFolderFragment.newInstance().show(this, 1016);
-        });
+        binding.fab.setOnClickListener(new NewFolderClickListener(this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The mode is read back under the same "type" key that newInstance stores it with.
-        mode = (SelectMode) h.getSerializable("type");
+        mode = (SelectMode) getArguments().getSerializable("type");
     }
 
     @Override
@@ -217,7 +217,7 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
                         // A .ngtb file holds Base64 text. The decoded bytes are read as UTF-8 and
                         // handed to the migrator's parser as BackupData.
                         String encoded = new String(Base64.decode(bytes, Base64.DEFAULT), StandardCharsets.UTF_8);
-                        BackupData result_1 = migrator.gson.b(encoded, BackupData.class);
+                        BackupData result_1 = migrator.gson.fromJson(encoded, BackupData.class);
                         Trinket trinket = result_1.getTrinket();
                         if (trinket != null) {
                             // Эти поля вносить не стоит
@@ -232,7 +232,7 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
                                     // Определим новый id
                                     int id = 0;
                                     RealmList<TrinketBaseInfo> list = savedConfig.getTrinkets();
-                                    if (!t4.E(list)) {
+                                    if (!Utils.isEmpty(list)) {
                                         Number max = list.where().max("mId");
                                         // The new trinket id is one past the largest mId already
                                         // listed, so ids 0, 2 and 5 give 6. A null max gives 0,
@@ -245,7 +245,7 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
                                     // trinket was saved to.
                                     String realmName = String.format(Locale.US, "trinket%1$d.realm", id);
                                     // И сохраним трубу
-                                    try (Realm trinketRealm = GSMTrinket.getTrinketRealm(realmName)) {
+                                    try (Realm trinketRealm = GSMTrinket.openNamedRealm(realmName)) {
                                         trinketRealm.executeTransaction(new TrinketResetTransaction(trinket));
                                     }
                                     TrinketBaseInfo info = new TrinketBaseInfo();
@@ -256,7 +256,7 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
                                     savedConfig.addTrinketBaseInfo(info);
                                     if (result_1.hasSchedules()) {
                                         // Теперь сохраним каждое событие
-                                        Realm scheduleRealm = GSMTrinket.getSchedulesRealm();
+                                        Realm scheduleRealm = GSMTrinket.openSchedulesRealm();
                                         try (Realm sr = scheduleRealm) {
                                             long scheduleId = 1;
                                             RealmResults<Schedule> schedules = sr.where(Schedule.class).findAll();
@@ -385,14 +385,14 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
                                     null, null, null, null, "details");
                             // Пройдёмся по всем Cursor'у и сохраним все расписания
                             if (schedulesCursor != null && trinketId != null) {
-                                Realm scheduleRealm = GSMTrinket.getSchedulesRealm();
+                                Realm scheduleRealm = GSMTrinket.openSchedulesRealm();
                                 try (Realm sr = scheduleRealm) {
                                     long scheduleId = 1;
                                     RealmResults<Schedule> schedules = sr.where(Schedule.class).findAll();
                                     if (schedules != null && schedules.size() > 0) {
                                         scheduleId = schedules.sort("mId", Sort.DESCENDING).first().getId() + 1;
                                     }
-                                    String realmName = String.format(Locale.getDefault(), "trinket%1$d.realm", trinketId);
+                                    String realmName = String.format(Locale.US, "trinket%1$d.realm", trinketId);
                                     // Positions are 1-based, in the cursor order by "details".
                                     int i = 1;
                                     while (schedulesCursor.moveToNext()) {
@@ -444,17 +444,17 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
             // state is cleared and the failed file names are shown.
             if (TextUtils.isEmpty(value)) {
                 // Все ок, закрываем фрагмент и говорим, что ок
-                FragmentManager fragmentManager = t;
+                FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Y();
+                    fragmentManager.popBackStack();
                 }
-                if (!h0()) {
+                if (!isStateSaved()) {
                     InformationDialog.showInformation(fragmentManager, null,
-                            Z(R.string.dialog_confirm_restore_success_restore));
+                            getString(R.string.dialog_confirm_restore_success_restore));
                 }
             } else {
                 binding.setSelected(false);
-                InformationDialog.showInformation(t, Z(R.string.attention), value);
+                InformationDialog.showInformation(getFragmentManager(), getString(R.string.attention), value);
             }
         }
     }

@@ -14,14 +14,14 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        // The reward is recorded first. The dialog opens with request code 1014 only when g0() is
-        // true. Otherwise the task waits in pendingAction.
-        fragment.rewardEarned = true;
-        if (fragment.g0()) {
-            AddTrinketDialogFragment.showForResult(fragment, 1014);
+        // The reward is recorded first. The dialog opens with request code 1014 only when
+        // isResumed() is true. Otherwise the task waits in pendingRunnable.
+        fragment.isBusy = true;
+        if (fragment.isResumed()) {
+            AddTrinketDialogFragment.show(fragment, 1014);
         } else {
             // Otherwise keep the action to run later
-            fragment.pendingAction = new ShowAddTrinketDialogTask(fragment);
+            fragment.pendingRunnable = new DelayedShowRunnable(fragment);
         }
     }
 }

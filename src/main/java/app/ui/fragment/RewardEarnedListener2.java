@@ -14,6 +14,6 @@ public final class RewardEarnedListener2 implements OnUserEarnedRewardListener {
 
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-        int code = SupportFragment.DEFAULT_CODE;
+        int code = SupportFragment.defaultFlag;
     }
 }

@@ -16,9 +16,9 @@ public final class RewardListener implements OnUserEarnedRewardListener {
     public final void onUserEarnedReward(RewardItem rewardItem) {
         // isBusy is set first, whether the realm opens now or later.
         fragment.isBusy = true;
-        // When g0() is false, the open is stored in pendingRunnable with the pendingAction
+        // When isResumed() is false, the open is stored in pendingRunnable with the pendingAction
         // captured at construction.
-        if (fragment.g0())
+        if (fragment.isResumed())
             fragment.openRealm(pendingAction);
         else
             fragment.pendingRunnable =  () -> fragment.openRealm(pendingAction);

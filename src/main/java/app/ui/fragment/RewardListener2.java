@@ -4,7 +4,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
- * Reward callback. It marks the owner busy, then opens restore at once or leaves a runnable in
+ * Reward callback. It marks the owner busy, then opens backup at once or leaves a runnable in
  * pendingRunnable for later.
  */
 public final class RewardListener2 implements OnUserEarnedRewardListener {
@@ -18,10 +18,10 @@ public final class RewardListener2 implements OnUserEarnedRewardListener {
     public final void onUserEarnedReward(RewardItem reward) {
         TrinketListFragment2 owner = this.owner;
         owner.isBusy = true;
-        if (owner.g0()) {
-            owner.openRestore();
+        if (owner.isResumed()) {
+            owner.openBackup();
         } else {
-            owner.pendingRunnable = new DeferredCallRunnable(owner);
+            owner.pendingRunnable = new DeferredActionRunnable(owner);
         }
     }
 }

@@ -12,14 +12,14 @@ public final class RewardPendingListener implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        // The reward is recorded first. applyReward runs at once only when g0() is true. Otherwise
-        // an ApplyRewardTask waits in pendingAction.
-        fragment.rewardEarned = true;
-        if (fragment.g0()) {
-            fragment.applyReward();
+        // The reward is recorded first. openRestore runs at once only when isResumed() is true.
+        // Otherwise a DeferredCallRunnable waits in pendingRunnable.
+        fragment.isBusy = true;
+        if (fragment.isResumed()) {
+            fragment.openRestore();
         } else {
             // Otherwise keep the action to run later
-            fragment.pendingAction = new ApplyRewardTask(fragment);
+            fragment.pendingRunnable = new DeferredCallRunnable(fragment);
         }
     }
 }

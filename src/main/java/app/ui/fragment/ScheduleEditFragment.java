@@ -56,7 +56,7 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 
 			Objects.requireNonNull(GSMTrinket.instance.getEventStore());
 			int storeChangeEvent = DefaultConstants.STORE_CHANGE_EVENT;
-			t.Y();
+			getParentFragmentManager().popBackStack();
 			return true;
 		}
 		return false;
@@ -76,27 +76,27 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ArrayAdapter<String> typeSpinnerAdapter = new ArrayAdapter<>(E(),
+		ArrayAdapter<String> typeSpinnerAdapter = new ArrayAdapter<>(getActivity(),
 				R.layout.layout_spinner_item_gravity_right,
 				new String[]{
-						Z(R.string.hint_sms_button),
-						Z(R.string.hint_dtmf_button)
+						getString(R.string.hint_sms_button),
+						getString(R.string.hint_dtmf_button)
 				});
 		typeSpinnerAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down);
 		binding.typeSpinner.setAdapter(typeSpinnerAdapter);
 		if (schedule.getType() == Schedule.ScheduleType.SMS) {
-			binding.scheduleNameEdit.setHint(R.string.hint_sms_button);
+			binding.scheduleCommandEdit.setHint(R.string.hint_sms_button);
 			binding.typeSpinner.setSelection(0);
 		} else {
-			binding.scheduleNameEdit.setHint(R.string.hint_dtmf_button);
+			binding.scheduleCommandEdit.setHint(R.string.hint_dtmf_button);
 			binding.typeSpinner.setSelection(1);
 		}
 		binding.typeSpinner.setOnItemSelectedListener(new ScheduleTypeListener(this));
-		binding.scheduleCommandEdit.setText(schedule.getName());
-		binding.scheduleCommandEdit.addTextChangedListener(new ScheduleNameWatcher(this));
-		binding.scheduleNameEdit.setText(schedule.getCommand());
-		binding.scheduleNameEdit.addTextChangedListener(new ScheduleCommandWatcher(this));
-		ArrayAdapter<CharSequence> periodicityAdapter = ArrayAdapter.createFromResource(E(),
+		binding.scheduleNameEdit.setText(schedule.getName());
+		binding.scheduleNameEdit.addTextChangedListener(new ScheduleNameWatcher(this));
+		binding.scheduleCommandEdit.setText(schedule.getCommand());
+		binding.scheduleCommandEdit.addTextChangedListener(new ScheduleCommandWatcher(this));
+		ArrayAdapter<CharSequence> periodicityAdapter = ArrayAdapter.createFromResource(getActivity(),
 				R.array.schedule_periodicity,
 				R.layout.layout_spinner_item_gravity_right);
 		periodicityAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down);
@@ -126,17 +126,17 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 			timeAdapter = new ScheduleTimeAdapter(schedule.getTime(), this);
 		}
 		binding.timeList.setNestedScrollingEnabled(false);
-		binding.timeList.setLayoutManager(new LinearLayoutManager(E()));
+		binding.timeList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		binding.timeList.setAdapter(timeAdapter);
 		RecyclerView timeList = binding.timeList;
-		DividerDecorationBuilder dividerBuilder = new DividerDecorationBuilder(E());
+		DividerDecorationBuilder dividerBuilder = new DividerDecorationBuilder(getActivity());
 		dividerBuilder.setColor2(R.color.divider_color);
 		dividerBuilder.inset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72.0F, V().getDisplayMetrics()),
+				72.0F,
 				dividerBuilder.resources.getDisplayMetrics());
 		dividerBuilder.excludeLast = false;
 		dividerBuilder.setThickness(1.0F);
-		timeList.g(dividerBuilder.build());
+		timeList.addItemDecoration(dividerBuilder.build());
 		// A one-time schedule has exactly one time, so adding times is hidden.
 		if (schedule.getPeriodicity() == Schedule.Periodicity.ONCE) {
 			binding.addTimeButton.setVisibility(View.GONE);
@@ -207,14 +207,14 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 			// An "id" argument edits a detached copy of that schedule. Without it, a new schedule
 			// is created for the trinket named by "realmName".
 			final long defaultId = -1;
-			final long modifyId = h.getLong("id", defaultId);
+			final long modifyId = getArguments().getLong("id", defaultId);
 			if (modifyId != defaultId) {
 				schedule = realm2.copyFromRealm(realm2
 						.where(Schedule.class)
 						.equalTo("mId", modifyId)
 						.findFirst());
 			} else {
-				String realmName = h.getString("realmName", "");
+				String realmName = getArguments().getString("realmName", "");
 				// "trinket3" becomes "trinket3.realm". A missing name becomes ".realm".
 				if (!realmName.endsWith(".realm")) {
 					realmName += ".realm";
@@ -314,7 +314,7 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 	}
 
 	@Override
-	public int getBackIcon() {
+	public int getBackIconRes() {
 		return R.drawable.ic_close;
 	}
 

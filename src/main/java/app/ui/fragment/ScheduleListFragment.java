@@ -204,7 +204,7 @@ public class ScheduleListFragment extends BaseBindingFragment<RecyclerListBaseBi
         updateEmptyState();
         dismissSnackbar();
         // snackbar with undo action
-        Snackbar newSnackbar = Snackbar.make(binding.snackbarAnchor, R.string.snack_deleted, 3000);
+        Snackbar newSnackbar = Snackbar.make(binding.getRoot(), R.string.snack_deleted, 3000);
         // Undo puts the same item back at its old position.
         newSnackbar.setAction(R.string.btn_cancel, new InsertItemClickListener(
                 this, item, position

@@ -23,16 +23,16 @@ public class ScheduleTypeListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                scheduleFragment.binding.scheduleNameEdit.setHint(R.string.hint_sms_button);
+                scheduleFragment.binding.scheduleCommandEdit.setHint(R.string.hint_sms_button);
                 scheduleFragment.schedule.setType(Schedule.ScheduleType.SMS);
                 break;
             case 1:
-                scheduleFragment.binding.scheduleNameEdit.setHint(R.string.hint_dtmf_button);
+                scheduleFragment.binding.scheduleCommandEdit.setHint(R.string.hint_dtmf_button);
                 scheduleFragment.schedule.setType(Schedule.ScheduleType.DTMF);
                 // Choosing DTMF also shows an information dialog, each time it is selected.
-                String title = scheduleFragment.Z(R.string.attention);
-                String text = scheduleFragment.Z(R.string.schedule_dtmf);
-                InformationDialog.showInformation(scheduleFragment.t, title, text);
+                String title = scheduleFragment.getString(R.string.attention);
+                String text = scheduleFragment.getString(R.string.schedule_dtmf);
+                InformationDialog.showInformation(scheduleFragment.getParentFragmentManager(), title, text);
         }
     }
 

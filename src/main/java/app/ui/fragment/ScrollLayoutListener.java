@@ -16,7 +16,7 @@ public class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         // Removed first so the spacing is worked out once, not on every layout pass.
-        fragment.binding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        fragment.binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Spread the free height between the list items
         final int paddingTotal = fragment.binding.container.getMeasuredHeight() -
                 fragment.binding.list.getMeasuredHeight();
@@ -24,11 +24,11 @@ public class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // space or fewer than two children leaves overscroll on.
         final int totalItemsCount = fragment.binding.list.getChildCount() + 1;
         if (paddingTotal > 0 && totalItemsCount > 2) {
-            final DividerDecoration.Builder builder = new DividerDecoration.Builder(fragment.E());
+            final DividerDecoration.Builder builder = new DividerDecoration.Builder(fragment.getActivity());
             builder.color = 0;
             builder.thickness = (short) (paddingTotal / totalItemsCount);
             builder.includeLastItem = false;
-            fragment.binding.list.g(builder.build());
+            fragment.binding.list.addItemDecoration(builder.build());
             fragment.binding.list.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         } else {
             fragment.binding.list.setOverScrollMode(RecyclerView.OVER_SCROLL_ALWAYS);

@@ -22,14 +22,14 @@ public final class ScrollToInsertionRunnable implements Runnable {
         if (changeSet != null) {
             OrderedCollectionChangeSet.Range[] insertionRanges = changeSet.getInsertionRanges();
             if (insertionRanges != null && insertionRanges.length > 0) {
-                ((ListLayoutBinding) fragment.binding).recyclerView.n0(insertionRanges[0].startIndex);
+                ((ListLayoutBinding) fragment.binding).secondList.smoothScrollToPosition(insertionRanges[0].startIndex);
             }
         } else {
-            ((ListLayoutBinding) fragment.binding).recyclerView.n0(0);
+            ((ListLayoutBinding) fragment.binding).secondList.smoothScrollToPosition(0);
         }
-        RecyclerView recyclerView = ((ListLayoutBinding) fragment.binding).recyclerView;
+        RecyclerView recyclerView = ((ListLayoutBinding) fragment.binding).secondList;
         // Posted rather than run directly, so it executes on a later pass of the view's message
         // queue.
-        recyclerView.post(new RecyclerViewRunnable(recyclerView));
+        recyclerView.post(new OverScrollUpdater(recyclerView));
     }
 }

@@ -14,7 +14,7 @@ public final class SecurityLevelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Maps the views to 0 low, 1 normal and 2 high. Any other view keeps the level but still
-        // calls updateSecurityLevel.
+        // calls updateSeekBarProgress.
         switch (view.getId()) {
             case R.id.security_level_high:
                 fragment.securityLevel = 2;
@@ -28,6 +28,6 @@ public final class SecurityLevelClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        fragment.updateSecurityLevel();
+        fragment.updateSeekBarProgress();
     }
 }

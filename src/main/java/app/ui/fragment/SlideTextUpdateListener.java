@@ -28,12 +28,12 @@ public final class SlideTextUpdateListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         // The exact float match only holds when the animation lands on targetX.
-        if (fragment.binding.slidingText.getTranslationX() == targetX) {
+        if (fragment.binding.okButton.getTranslationX() == targetX) {
             // Swap the text and slide it back in from the right
-            fragment.binding.slidingText.setText(text);
-            float startX = fragment.binding.slidingText.getWidth() + margin;
-            fragment.binding.slidingText.setTranslationX(startX);
-            fragment.binding.slidingText.animate().translationX(0.0F).setDuration(125L)
+            fragment.binding.okButton.setText(text);
+            float startX = fragment.binding.okButton.getWidth() + margin;
+            fragment.binding.okButton.setTranslationX(startX);
+            fragment.binding.okButton.animate().translationX(0.0F).setDuration(125L)
                     .setInterpolator(new AccelerateInterpolator())
                     .setUpdateListener(new TranslationResetListener(fragment));
         }

@@ -6,8 +6,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +33,7 @@ import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 /**
  * Fragment with different support actions to control app's development and additional features.
  */
-public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> implements g.a.a.a.j_2, BillingManager.BillingListener {
+public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> implements SkuDetailsResponseListener, BillingManager.BillingListener {
 
     /**
      * Fixed at 0 in the static block below.
@@ -77,15 +81,15 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
     public void handleDeepLink(final Intent intent) {
         // Does nothing without an intent or a data URI. The command is the URI authority, e.g.
         // "open_schedule".
-        if (h0() || intent == null || intent.getData() == null) {
+        if (isStateSaved() || intent == null || intent.getData() == null) {
             return;
         }
         final String command = intent.getData().getAuthority();
         if ("open_schedule".equals(command)) {
             // Clearing the data and writing the intent back to the activity stops the same command
-            // from firing again. K0 passes the activity's intent here each time it runs.
+            // from firing again. onStart passes the activity's intent here each time it runs.
             intent.setData(Uri.EMPTY);
-            final Activity activity = E();
+            final Activity activity = getActivity();
             if (activity != null) {
                 activity.setIntent(intent);
             }
@@ -101,7 +105,7 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
                 args.putSerializable("position", position);
                 final PinFragment pin = PinFragment.newInstanceForResult(this, 1018,
                         PinFragment.PinMode.CONFIRM_ACTION, args);
-                final f.o.b.n activity2 = E();
+                final FragmentActivity activity2 = getActivity();
                 if (activity2 instanceof BaseActivity) {
                     ((BaseActivity) activity2).showFragment(pin, true);
                 }
@@ -110,7 +114,7 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
             }
         } else if ("open_notifications_settings".equals(command)) {
             intent.setData(Uri.EMPTY);
-            final Activity activity = E();
+            final Activity activity = getActivity();
             if (activity != null) {
                 activity.setIntent(intent);
             }
@@ -124,7 +128,7 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
                 args.putSerializable("position", position);
                 final PinFragment pin = PinFragment.newInstanceForResult(this, 1018,
                         PinFragment.PinMode.CONFIRM_ACTION, args);
-                final f.o.b.n activity2 = E();
+                final FragmentActivity activity2 = getActivity();
                 if (activity2 instanceof BaseActivity) {
                     ((BaseActivity) activity2).showFragment(pin, true);
                 }
@@ -151,14 +155,14 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
      */
     public final void setProgressVisible(boolean visible) {
         binding.setFree(visible);
-        binding.f();
+        binding.executePendingBindings();
     }
 
     @Override
-    public void K0() {
+    public void onStart() {
         // Deep links are handled again here, so a command still on the activity's intent runs now.
-        super.K0();
-        final Activity activity = E();
+        super.onStart();
+        final Activity activity = getActivity();
         if (activity != null) {
             handleDeepLink(activity.getIntent());
         }
@@ -174,7 +178,7 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
         // The billing manager comes only from a MainActivity host. With any other host it stays
         // null and the billing queries are skipped.
         super.onViewCreated(view, savedInstanceState);
-        f.o.b.n activity = E();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             billingManager = ((MainActivity) activity).billingManager;
         }
@@ -223,13 +227,13 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
     @Override
     public void onPurchasesUpdated(List<Purchase> purchases) {
         // The list is refilled in place, so an update with no purchases clears every held
-        // purchase. Cards refresh only when SKU details are also present and c0() is true.
+        // purchase. Cards refresh only when SKU details are also present and isAdded() is true.
         if (purchaseList == null) {
             purchaseList = new ArrayList<>();
         }
         purchaseList.clear();
         purchaseList.addAll(purchases);
-        if (c0() && skuDetailsMap != null) {
+        if (isAdded() && skuDetailsMap != null) {
             updateAdsButton();
             updateSupportButton();
             setProgressVisible(false);
@@ -285,11 +289,11 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
     @Override
     public void onConsumeFinished(String purchaseToken, int success) {
         if (purchaseList != null) {
-            // Removes the first purchase whose b() equals the consumed token, whatever the success
+            // Removes the first purchase whose token equals the consumed token, whatever the success
             // value. No match leaves the list as it was.
             int position = -1;
             for (int i = 0; i < purchaseList.size(); i++) {
-                if (purchaseList.get(i).b().equals(purchaseToken)) {
+                if (purchaseList.get(i).getPurchaseToken().equals(purchaseToken)) {
                     position = i;
                     break;
                 }
@@ -298,21 +302,21 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
                 purchaseList.remove(position);
             }
         }
-        if (c0()) {
+        if (isAdded()) {
             updateSupportButton();
         }
     }
 
     /**
-     * Receives product details ({@link g.a.a.a.j_2#u})
+     * Receives product details ({@link SkuDetailsResponseListener#onSkuDetailsResponse})
      *
      * @param result status of query
      * @param details list of purchase's details
      */
     @Override
-    public void u(g.a.a.a.g_2 result,
+    public void onSkuDetailsResponse(BillingResult result,
                                      List<SkuDetails> details) {
-        // The result status is not checked. Details are keyed by a(), and a repeated key replaces
+        // The result status is not checked. Details are keyed by SKU, and a repeated key replaces
         // the earlier entry. A null list still creates the map, so SKUs that did not come back
         // show the unknown price.
         if (skuDetailsMap == null) {
@@ -320,10 +324,10 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
         }
         if (details != null) {
             for (SkuDetails d : details) {
-                skuDetailsMap.put(d.a(), d);
+                skuDetailsMap.put(d.getSku(), d);
             }
         }
-        if (c0() && purchaseList != null) {
+        if (isAdded() && purchaseList != null) {
             updateAdsButton();
             updateSupportButton();
             setProgressVisible(false);
@@ -343,30 +347,30 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
         // 1: purchased, 2: pending
         int adsPurchaseState = 0;
         if (purchaseList != null) {
-            // Only the first purchase whose c() contains "ads_free" counts, and its a() gives the
+            // Only the first purchase whose SKUs include "ads_free" counts, and its state gives the
             // state.
             for (Purchase p : purchaseList) {
-                if (p.c().contains("ads_free")) {
-                    adsPurchaseState = p.a();
+                if (p.getSkus().contains("ads_free")) {
+                    adsPurchaseState = p.getPurchaseState();
                     break;
                 }
             }
             if (adsPurchaseState == 1) {
-                text = Z(R.string.support_activity_ads_already_disabled);
+                text = getString(R.string.support_activity_ads_already_disabled);
             } else if (adsPurchaseState == 2) {
-                text = Z(R.string.support_activity_ads_wait_for_payment);
+                text = getString(R.string.support_activity_ads_wait_for_payment);
             } else {
                 // Not bought and not pending: shows the store price, or the unknown text until
                 // details arrive.
                 SkuDetails details = skuDetailsMap != null ? skuDetailsMap.get("ads_free") : null;
                 if (details != null) {
-                    text = details.b.optString("price");
+                    text = details.getPrice();
                 } else {
-                    text = Z(R.string.support_activity_price_unknown);
+                    text = getString(R.string.support_activity_price_unknown);
                 }
             }
         } else {
-            text = Z(R.string.support_activity_billing_unavailable);
+            text = getString(R.string.support_activity_billing_unavailable);
         }
         binding.adsPriceText.setText(text);
         // Disabled while bought or pending, and until details for "ads_free" are loaded.
@@ -400,23 +404,23 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
             for (Purchase p : purchaseList) {
                 // Unlike the ads card, a completed purchase (state 1) still shows the price. The
                 // card is disabled for it below.
-                if (p.c().contains("support")) {
-                    purchaseState = p.a();
+                if (p.getSkus().contains("support")) {
+                    purchaseState = p.getPurchaseState();
                     break;
                 }
             }
             if (purchaseState == 2) {
-                text = Z(R.string.support_activity_ads_wait_for_payment);
+                text = getString(R.string.support_activity_ads_wait_for_payment);
             } else {
                 SkuDetails details = skuDetailsMap != null ? skuDetailsMap.get("support") : null;
                 if (details != null) {
-                    text = details.b.optString("price");
+                    text = details.getPrice();
                 } else {
-                    text = Z(R.string.support_activity_price_unknown);
+                    text = getString(R.string.support_activity_price_unknown);
                 }
             }
         } else {
-            text = Z(R.string.support_activity_billing_unavailable);
+            text = getString(R.string.support_activity_billing_unavailable);
         }
         binding.removeText.setText(text);
         binding.removeCard.setEnabled(purchaseState != 2
@@ -425,21 +429,21 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
     }
 
     /**
-     * Query for product details ({@link g.a.a.a.j_2#u}); runs at once when the billing
+     * Query for product details ({@link SkuDetailsResponseListener#onSkuDetailsResponse}); runs at once when the billing
      * service is connected, otherwise after connecting
      */
     public final void queryInventory() {
-        // billingManager must be set before this call, or it throws. Results arrive in u().
+        // billingManager must be set before this call, or it throws. Results arrive in onSkuDetailsResponse().
         setProgressVisible(true);
         BillingManager manager = this.billingManager;
-        List<String> skuList = Arrays.asList(SkuIds.INAPP_SKUS);
+        List<String> skuList = Arrays.asList(SkuIds.SKUS);
         QuerySkuDetailsTask task = new QuerySkuDetailsTask(manager, skuList, "inapp", this);
         // When connected, the task is posted on the manager's handler. Otherwise it runs once the
         // connection is made.
-        if (manager.serviceConnected) {
-            manager.handler.post(task);
+        if (manager.serviceBound) {
+            manager.mainHandler.post(task);
         } else {
-            manager.startServiceConnection(task);
+            manager.startConnection(task);
         }
     }
 
@@ -458,8 +462,8 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
             final TrinketBaseInfo trinketInfo = appConfig.getTrinkets().get(position);
             if (trinketInfo != null) {
                 final ScheduleListFragment fragment = ScheduleListFragment.newInstance(
-                        String.format(Locale.getDefault(), "trinket%1$d.realm", trinketInfo.getId()));
-                final f.o.b.n activity = E();
+                        String.format(Locale.US, "trinket%1$d.realm", trinketInfo.getId()));
+                final FragmentActivity activity = getActivity();
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).showFragment(fragment, true);
                 }
@@ -482,8 +486,8 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
             final TrinketBaseInfo trinketInfo = appConfig.getTrinkets().get(position);
             if (trinketInfo != null) {
                 final NotificationSettingsFragment fragment = NotificationSettingsFragment.newInstance(
-                        String.format(Locale.getDefault(), "trinket%1$d.realm", trinketInfo.getId()));
-                final f.o.b.n activity = E();
+                        String.format(Locale.US, "trinket%1$d.realm", trinketInfo.getId()));
+                final FragmentActivity activity = getActivity();
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).showFragment(fragment, true);
                 }

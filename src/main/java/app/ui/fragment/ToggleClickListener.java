@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.databinding.BackupTrinketsBinding;
+import app.databinding.ProgressPagerBinding;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final TrinketSelectFragment screen;
@@ -16,13 +16,13 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TrinketSelectFragment trinketSelectFragment = this.screen;
-        Fragment fragment = trinketSelectFragment.w_2;
+        Fragment fragment = trinketSelectFragment.getParentFragment();
         if (fragment instanceof BackupTrinketsFragment) {
             BackupTrinketsFragment backupTrinketsFragment = (BackupTrinketsFragment) fragment;
             // Assigns the adapter's own set, not a copy. Later selection changes in the adapter
             // are seen by the backup fragment too.
             backupTrinketsFragment.selectedIds = trinketSelectFragment.trinketAdapter.selectedIds;
-            ((BackupTrinketsBinding) backupTrinketsFragment.binding).pager.w(1, true);
+            ((ProgressPagerBinding) backupTrinketsFragment.binding).pager.setCurrentItem(1, true);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class TranslationResetListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        if (fragment.binding.slidingText.getTranslationX() == 0.0F) {
-            fragment.binding.slidingText.setTranslationX(0.0F);
+        if (fragment.binding.okButton.getTranslationX() == 0.0F) {
+            fragment.binding.okButton.setTranslationX(0.0F);
         }
     }
 }

@@ -53,14 +53,14 @@ public class TrinketFragment extends BaseBindingFragment<ListLayoutBinding>
     public String realmName;
 
     @Override
-    public void o0(@Nullable Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
-        realmName = h.getString("realmName", "");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        realmName = getArguments().getString("realmName", "");
 
         // Otherwise listener stays null and confirmed actions and results are dropped; every use
         // checks for null.
-        if (w_2 instanceof TrinketCallback)
-            listener = (TrinketCallback) w_2;
+        if (getParentFragment() instanceof TrinketCallback)
+            listener = (TrinketCallback) getParentFragment();
     }
 
 
@@ -89,7 +89,7 @@ public class TrinketFragment extends BaseBindingFragment<ListLayoutBinding>
         adapter.listener = new LogItemClickListener(this);
 
         // Список логов, "инвертирован" - новые внизу
-        binding.secondList.setLayoutManager(new LinearLayoutManager(E(), RecyclerView.VERTICAL, true));
+        binding.secondList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, true));
         binding.secondList.setAdapter(adapter);
 
         final RecyclerView recyclerView = binding.secondList;
@@ -99,14 +99,14 @@ public class TrinketFragment extends BaseBindingFragment<ListLayoutBinding>
         // Основная панель кнопок
         ActionAdapter actionAdapter = new ActionAdapter(trinket, appConfig, false);
         actionAdapter.clickListener = this;
-        binding.list.setLayoutManager(new LinearLayoutManager(E(), RecyclerView.VERTICAL, false));
+        binding.list.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         binding.list.setAdapter(actionAdapter);
 
         // Чтобы получать событие изменения dimensions послле рисования вьюшек
-        ViewTreeObserver vto = binding.c_3.getViewTreeObserver();
+        ViewTreeObserver vto = binding.getRoot().getViewTreeObserver();
         // An observer that is no longer alive throws on add, so it is checked first.
         if (vto.isAlive())
-            vto.addOnGlobalLayoutListener(new TrinketLayoutListener(this));
+            vto.addOnGlobalLayoutListener(new ScrollLayoutListener(this));
 
 
         int requestCount = trinket.getRequests().size();
@@ -132,7 +132,6 @@ public class TrinketFragment extends BaseBindingFragment<ListLayoutBinding>
         binding.secondList.postDelayed(r, 300);
     }
 
-    @Override
     public void onActionClicked(int i) {
         // Any exception, such as an id past the action list, ends the click silently, with no
         // dialog and no vibration.
@@ -177,12 +176,12 @@ public class TrinketFragment extends BaseBindingFragment<ListLayoutBinding>
                     Bundle b = new Bundle();
                     b.putInt("id", i);
                     TextInputDialog.showWithExtras(this, 1020,
-                            Z(R.string.trinket_dialog_param_title), commandButton.getName(), b);
+                            getString(R.string.trinket_dialog_param_title), commandButton.getName(), b);
                     break;
             }
 
             if (trinket.isVibrateOnClick()) {
-                Vibrator v = (Vibrator) E().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (v != null && trinket.isVibrateOnClick())
                     v.vibrate(50);
             }
@@ -200,16 +199,16 @@ public class TrinketFragment extends BaseBindingFragment<ListLayoutBinding>
             b.putInt("id", id);
 
             // Keeps at most one confirmation dialog on screen.
-            InformationDialogFragment.dismissExisting(t);
+            InformationDialogFragment.dismissExisting(getParentFragmentManager());
 
             InformationDialogFragment dialog = new InformationDialogFragment();
-            Bundle args = dialog.h;
+            Bundle args = dialog.getArguments();
             args.putString("title", null);
             args.putCharSequence("text", message);
             args.putAll(b);
             // Code 1019 routes the answer back to onActivityResult.
             dialog.setTargetFragment(TrinketFragment.this, 1019);
-            dialog.o1(t, dialog.getClass().getSimpleName());
+            dialog.show(getParentFragmentManager(), dialog.getClass().getSimpleName());
         } else
             if (listener != null)
                 listener.onActionConfirmed(realmName, id);

@@ -7,6 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +33,7 @@ import ru.ixtenix.oleg.gsm.trinket.R;
  */
 public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBinding> implements ItemActionListener {
     public ActionAdapter adapter;
-    public f.x.c.n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public Snackbar snackbar;
 
     @Override
@@ -40,21 +42,21 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
     }
 
     @Override
-    public boolean B0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Fragment createActionCallFragment;
         if (item.getItemId() == R.id.menu_add) {
-            String realmName = h.getString("realmName");
+            String realmName = getArguments().getString("realmName");
             createActionCallFragment = new EditActionFragment();
-            createActionCallFragment.h.putString("realmName", realmName);
-            createActionCallFragment.h.putInt("position", -1);
+            createActionCallFragment.getArguments().putString("realmName", realmName);
+            createActionCallFragment.getArguments().putInt("position", -1);
         } else if (item.getItemId() != R.id.menu_help) {
             return false;
         } else {
-            InformationDialog.showInformation(t, Z(R.string.trinket_menu_help),
-                    Z(R.string.swipe_drag_help));
+            InformationDialog.showInformation(getParentFragmentManager(), getString(R.string.trinket_menu_help),
+                    getString(R.string.swipe_drag_help));
             return true;
         }
-        f.o.b.n activity = E();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showFragment(createActionCallFragment, true);
             return true;
@@ -63,29 +65,29 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
     }
 
     @Override
-    public void F0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.menu_add).setTitle(R.string.menu_add_command);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((RecyclerListBaseBinding) this.binding).setTitle(Z(R.string.actions_setup_empty));
+        ((RecyclerListBaseBinding) this.binding).setTitle(getString(R.string.actions_setup_empty));
         this.adapter = new ActionAdapter(this.trinket, this.appConfig, true);
-        this.adapter.itemActionListener = this;
-        ((RecyclerListBaseBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(E()));
+        this.adapter.listener = this;
+        ((RecyclerListBaseBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((RecyclerListBaseBinding) this.binding).recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView = ((RecyclerListBaseBinding) this.binding).recyclerView;
-        DividerDecorationBuilder builder = new DividerDecorationBuilder(E());
+        DividerDecorationBuilder builder = new DividerDecorationBuilder(getActivity());
         builder.setColor2(R.color.divider_color);
         builder.setThickness(1.0f);
-        recyclerView.g(builder.build());
+        recyclerView.addItemDecoration(builder.build());
         // The touch helper is created once and reused when the view is recreated. It is attached
         // to each new RecyclerView.
         if (this.itemTouchHelper == null) {
-            this.itemTouchHelper = new f.x.c.n(new TrinketTouchCallback(this.adapter, true, true));
+            this.itemTouchHelper = new ItemTouchHelper(new TrinketTouchCallback(this.adapter, true, true));
         }
-        this.itemTouchHelper.i(((RecyclerListBaseBinding) this.binding).recyclerView);
+        this.itemTouchHelper.attachToRecyclerView(((RecyclerListBaseBinding) this.binding).recyclerView);
         updateEmptyState();
     }
 
@@ -98,10 +100,10 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
         Snackbar snackbar = this.snackbar;
         // Only a snackbar that is still shown is dismissed. The reference is then cleared so it is
         // not dismissed twice.
-        if (snackbar == null || !snackbar.d()) {
+        if (snackbar == null || !snackbar.isShown()) {
             return;
         }
-        this.snackbar.b(3);
+        this.snackbar.dismiss();
         this.snackbar = null;
     }
 
@@ -119,18 +121,18 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
     }
 
     @Override
-    public void u0() {
+    public void onDestroyView() {
         dismissSnackbar();
-        super.u0();
+        super.onDestroyView();
     }
 
     @Override
     public void onItemClick(RealmObject entity, int position) {
-        String realmName = this.h.getString("realmName");
+        String realmName = this.getArguments().getString("realmName");
         Fragment createActionCallFragment = new EditActionFragment();
-        createActionCallFragment.h.putString("realmName", realmName);
-        createActionCallFragment.h.putInt("position", position);
-        f.o.b.n activity = E();
+        createActionCallFragment.getArguments().putString("realmName", realmName);
+        createActionCallFragment.getArguments().putInt("position", position);
+        FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showFragment(createActionCallFragment, true);
         }
@@ -143,9 +145,9 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
         // ActionInsertClickListener receives the action and entity.
         updateEmptyState();
         dismissSnackbar();
-        Snackbar snackbar = Snackbar.k(((RecyclerListBaseBinding) this.binding).c_3, R.string.snack_deleted, 3000);
-        snackbar.l(R.string.btn_cancel, new ActionInsertClickListener(this, action, entity));
+        Snackbar snackbar = Snackbar.make(((RecyclerListBaseBinding) this.binding).getRoot(), R.string.snack_deleted, 3000);
+        snackbar.setAction(R.string.btn_cancel, new ActionInsertClickListener(this, action, entity));
         this.snackbar = snackbar;
-        this.snackbar.m();
+        this.snackbar.show();
     }
 }

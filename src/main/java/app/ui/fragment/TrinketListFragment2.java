@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -21,7 +22,6 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmObject;
 
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 /**
  * Trinket list screen. Add, restore, backup and opening a trinket run at once when isBusy is set,
  * the activity is not a MainActivity, or no rewarded ad is ready; otherwise a dialog asks first,
- * and the chosen action resumes in j0.
+ * and the chosen action resumes in onActivityResult.
  */
 public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBinding>
         implements ItemActionListener {
@@ -53,10 +53,10 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
     public static final int DEFAULT_FLAG = 0;
     public TrinketAdapter trinketAdapter;
     public Snackbar snackbar;
-    public f.x.c.n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public boolean isBusy;
     /**
-     * Posted once on the next I0 call and then cleared, so a queued action runs at most once.
+     * Posted once on the next onResume call and then cleared, so a queued action runs at most once.
      */
     public Runnable pendingRunnable;
 
@@ -67,7 +67,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
 
     public final void openBackup() {
         Fragment fragment = new BackupTrinketsFragment();
-        Activity activity = E();
+        Activity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showFragment(fragment, true);
         }
@@ -75,7 +75,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
 
     public final void openRestore() {
         Fragment fragment = RestoreFilesFragment.newInstance(RestoreFilesFragment.SelectMode.BACKUP_FILES);
-        Activity activity = E();
+        Activity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showFragment(fragment, true);
         }
@@ -83,19 +83,19 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
 
     @SuppressLint("NonConstantResourceId")
     @Override
-    public boolean B0(MenuItem item) {
-        Activity activity = E();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Activity activity = getActivity();
         MainActivity mainActivity = null;
         if (activity instanceof MainActivity) {
             mainActivity = (MainActivity) activity;
         }
 
         // The type passed to showOptionsDialog here (1 add, 3 restore, 2 backup, 4 open) must
-        // match the case handled for a cancelled 1026 result in j0.
+        // match the case handled for a cancelled 1026 result in onActivityResult.
         switch (item.getItemId()) {
             case R.id.menu_add:
                 if (isBusy || mainActivity == null || !mainActivity.isRewardedAdReady()) {
-                    // Request code 1014 comes back in j0, where the returned "realmName" extra
+                    // Request code 1014 comes back in onActivityResult, where the returned "realmName" extra
                     // opens the new trinket's settings.
                     AddTrinketDialogFragment.show(this, 1014);
                 } else {
@@ -120,9 +120,9 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
                 return true;
 
             case R.id.menu_help:
-                String title = Z(R.string.trinket_menu_help);
-                String text = Z(R.string.swipe_drag_help);
-                InformationDialog.showInformation(t, title, text);
+                String title = getString(R.string.trinket_menu_help);
+                String text = getString(R.string.swipe_drag_help);
+                InformationDialog.showInformation(getParentFragmentManager(), title, text);
                 return true;
 
             default:
@@ -131,7 +131,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
     }
 
     @Override
-    public void F0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem backup = menu.findItem(R.id.menu_backup);
         // Backup is offered only when there is at least one trinket; a null adapter counts as
         // empty.
@@ -139,8 +139,8 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
     }
 
     @Override
-    public void I0() {
-        S = true;
+    public void onResume() {
+        super.onResume();
         // Posted rather than run inline, and cleared so it cannot run twice.
         if (pendingRunnable != null) {
             Handler handler = new Handler();
@@ -150,15 +150,15 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
     }
 
     @Override
-    public void L0() {
+    public void onStop() {
         dismissSnackbar();
-        super.L0();
+        super.onStop();
     }
 
     @Override
     public void refreshViews() {
-        String emptyText = Z(R.string.empty_trinkets_list);
-        binding.setEmptyText(emptyText);
+        String emptyText = getString(R.string.empty_trinkets_list);
+        binding.setTitle(emptyText);
 
         // The adapter and touch helper are created once and reused across view rebuilds; only
         // their attachment to the current RecyclerView is repeated.
@@ -167,19 +167,19 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
         }
 
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(E()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(trinketAdapter);
-        DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(E());
+        DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(getActivity());
         dividerBuilder.setColor2(R.color.divider_color);
         dividerBuilder.setThickness(1.0F);
-        binding.recyclerView.g(dividerBuilder.build());
+        binding.recyclerView.addItemDecoration(dividerBuilder.build());
 
         if (itemTouchHelper == null) {
             TrinketTouchCallback callback =
                     new TrinketTouchCallback(trinketAdapter, true, true);
-            itemTouchHelper = new f.x.c.n(callback);
+            itemTouchHelper = new ItemTouchHelper(callback);
         }
-        itemTouchHelper.i(binding.recyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
         updateEmptyState();
     }
@@ -192,10 +192,10 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
         }
 
         // The realm file name is derived from the trinket id, e.g. id 7 gives "trinket7.realm".
-        String realmName = String.format(Locale.getDefault(), "trinket%1$d.realm",
+        String realmName = String.format(Locale.US, "trinket%1$d.realm",
                 trinket.getId());
 
-        Activity activity = E();
+        Activity activity = getActivity();
         MainActivity mainActivity = null;
         if (activity instanceof MainActivity) {
             mainActivity = (MainActivity) activity;
@@ -205,7 +205,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
             openRealm(realmName);
         } else {
             // The realm name travels in the dialog arguments and returns as the "realmName" extra
-            // for type 4 in j0.
+            // for type 4 in onActivityResult.
             Bundle args = new Bundle();
             args.putString("realmName", realmName);
             showOptionsDialog(4, args);
@@ -214,7 +214,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
 
     public final void openRealm(final String realmName) {
         TrinketSettingsFragment fragment = TrinketSettingsFragment.newInstance(realmName);
-        Activity activity = E();
+        Activity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showFragment(fragment, true);
         }
@@ -227,11 +227,11 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
         // replaced.
         dismissSnackbar();
 
-        snackbar = Snackbar.k(binding.getRoot(), R.string.snack_deleted, 3000);
+        snackbar = Snackbar.make(binding.getRoot(), R.string.snack_deleted, 3000);
         // runs when the snackbar is dismissed
-        final BaseTransientBottomBar.f_2 deleteScheduleTransaction = new BaseTransientBottomBar.f_2() {
+        final BaseTransientBottomBar.BaseCallback<Snackbar> deleteScheduleTransaction = new BaseTransientBottomBar.BaseCallback<Snackbar>() {
             @Override
-            public void a(Object transientBar, int event) {
+            public void onDismissed(Snackbar transientBar, int event) {
                 // event 1: dismissed through the undo action
                 if (event != 1) {
                     final TrinketBaseInfo trinketInfo = (TrinketBaseInfo) object;
@@ -278,27 +278,24 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
             }
         };
         // register the callback in the snackbar's callback list
-        if (snackbar.l == null) {
-            snackbar.l = new ArrayList<>();
-        }
-        snackbar.l.add(deleteScheduleTransaction);
-        snackbar.l(R.string.btn_cancel, new TransactionClickListener(this, index, object));
-        snackbar.m();
+        snackbar.addCallback(deleteScheduleTransaction);
+        snackbar.setAction(R.string.btn_cancel, new TransactionClickListener(this, index, object));
+        snackbar.show();
     }
 
     public final void dismissSnackbar() {
         if (snackbar != null) {
             // Only a snackbar that is still shown is dismissed and released; otherwise the field
             // keeps its reference.
-            if (snackbar.d()) {
-                snackbar.b(3);
+            if (snackbar.isShown()) {
+                snackbar.dismiss();
                 snackbar = null;
             }
         }
     }
 
     @Override
-    public void r0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.add_restore_menu, menu);
     }
 
@@ -308,27 +305,27 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
         boolean isEmpty = trinketAdapter.getItemCount() == 0;
         binding.emptyText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         binding.recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        updateOptionsMenu();
+        refreshOptionsMenu();
     }
 
     public final void showOptionsDialog(int rewardAction, Bundle bundle) {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        // "type" tells j0 which action to resume after the dialog.
+        // "type" tells onActivityResult which action to resume after the dialog.
         bundle.putInt("type", rewardAction);
 
         int requestCode = 1026;
-        String title = Z(R.string.attention);
-        CharSequence text = Z(R.string.dlg_msg_view_or_disable_ads);
-        String okButton = Z(R.string.btn_disable);
-        String cancelButton = Z(R.string.btn_watch);
+        String title = getString(R.string.attention);
+        CharSequence text = getString(R.string.dlg_msg_view_or_disable_ads);
+        String okButton = getString(R.string.btn_disable);
+        String cancelButton = getString(R.string.btn_watch);
 
-        FragmentManager fm = t;
+        FragmentManager fm = getParentFragmentManager();
         // Any earlier dialog of this kind is closed first, so only one is shown.
-        InformationDialogFragment.dismissPrevious(fm);
+        InformationDialogFragment.dismissExisting(fm);
         InformationDialogFragment dialog = new InformationDialogFragment();
-        Bundle args = dialog.h;
+        Bundle args = dialog.getArguments();
         args.putString("title", title);
         args.putCharSequence("text", text);
         args.putString("ok_button", okButton);
@@ -336,13 +333,13 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
         // The caller's bundle is copied in last, so its keys replace the title, text and button
         // entries on collision.
         args.putAll(bundle);
-        dialog.f1(this, requestCode);
-        dialog.o1(fm, InformationDialogFragment.class.getSimpleName());
+        dialog.setTargetFragment(this, requestCode);
+        dialog.show(fm, InformationDialogFragment.class.getSimpleName());
     }
 
     @Override
-    public void j0(int requestCode, int resultCode, Intent data) {
-        super.j0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // For 1026, RESULT_OK opens SupportFragment and RESULT_CANCELED shows a rewarded ad for
         // the stored type.
         if (resultCode == Activity.RESULT_OK) {
@@ -350,7 +347,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
             switch (requestCode) {
                 case 1026:
                     Fragment supportFragment = new SupportFragment();
-                    activity = E();
+                    activity = getActivity();
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).showFragment(supportFragment, true);
                     }
@@ -359,7 +356,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
                     String realmName = data.getStringExtra("realmName");
                     Fragment trinketSettingsFragment =
                             TrinketSettingsFragment.newInstance(realmName);
-                    activity = E();
+                    activity = getActivity();
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).showFragment(
                                 trinketSettingsFragment, true);
@@ -370,7 +367,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
                 int type;
                 String realmName;
 
-                Activity activity = E();
+                Activity activity = getActivity();
                 if (activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
                     // The default 0 matches no case, so an unknown type does nothing.

@@ -27,12 +27,12 @@ public class TrinketSelectFragment extends BaseBindingFragment<RecyclerButtonBin
             trinketAdapter.selectionListener = this;
         }
         binding.recycler.setHasFixedSize(true);
-        binding.recycler.setLayoutManager(new LinearLayoutManager(E()));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recycler.setAdapter(trinketAdapter);
-        DividerDecoration.Builder builder1 = new DividerDecoration.Builder(E());
-        builder1.setColorResource(R.color.divider_color);
+        DividerDecoration.Builder builder1 = new DividerDecoration.Builder(getActivity());
+        builder1.setColor2(R.color.divider_color);
         builder1.setThickness(1.0f);
-        binding.recycler.g(builder1.build());
+        binding.recycler.addItemDecoration(builder1.build());
         // The button stays disabled until at least one trinket is selected.
         binding.button.setEnabled(trinketAdapter.selectedIds.size() > 0);
         binding.button.setOnClickListener(new ToggleClickListener(this));

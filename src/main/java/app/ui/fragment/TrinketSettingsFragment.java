@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.alerts.PermissionHelper;
@@ -23,7 +24,8 @@ import app.ui.dialog.SmsPasswordDialog;
 import app.ui.dialog.TextInputDialog;
 import app.navigation.BaseActivity;
 
-import g.f.t4;
+import common.util.Utils;
+import util.phone.PhoneUtils;
 
 import java.util.HashSet;
 
@@ -44,7 +46,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
      */
     public static TrinketSettingsFragment newInstance(String realmName) {
         TrinketSettingsFragment fragment = new TrinketSettingsFragment();
-        Bundle arguments = fragment.h;
+        Bundle arguments = fragment.getArguments();
         arguments.putString("realmName", realmName);
         return fragment;
     }
@@ -63,7 +65,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
             switch (requestCode) {
                 case 1: {
                     String name = data.getStringExtra("result");
-                    updateTitle(name);
+                    setActivityTitle(name);
                     // The name goes to both the trinket and its TrinketBaseInfo entry, matched on
                     // "mId". If no entry matches, only the trinket changes.
                     trinket.setName(name);
@@ -74,11 +76,11 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                     break;
                 }
                 case 2: {
-                    // The value stored in both records is t4.K of the typed text, not the raw
-                    // input. The subtitle shows t4.q of that stored value.
-                    String number = t4.K(data.getStringExtra("result"));
+                    // The value stored in both records is the normalised typed text, not the raw
+                    // input. The subtitle shows that stored value formatted for display.
+                    String number = Utils.normalizePhoneNumber(data.getStringExtra("result"));
                     trinket.setPhoneNumber(number);
-                    ((BasePreferencesBinding) binding).tenthPreference.setSubtitle(t4.q(number));
+                    ((BasePreferencesBinding) binding).tenthPreference.setSubtitle(PhoneUtils.formatNumber(number));
                     TrinketBaseInfo baseInfo = appConfig.getTrinkets().where().equalTo("mId",
                             trinket.getId()).findFirst();
                     if (baseInfo != null) baseInfo.setPhoneNumber(number);
@@ -115,7 +117,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
     public void refreshViews() {
         ((BasePreferencesBinding) binding).setClickHandler(this);
         ((BasePreferencesBinding) binding).ninthPreference.setSubtitle(trinket.getName());
-        ((BasePreferencesBinding) binding).tenthPreference.setSubtitle(t4.q(trinket.getPhoneNumber()));
+        ((BasePreferencesBinding) binding).tenthPreference.setSubtitle(PhoneUtils.formatNumber(trinket.getPhoneNumber()));
         ((BasePreferencesBinding) binding).eleventhPreference.setChecked(trinket.isVibrateOnClick());
         // Also decides whether the SIM rows are shown at all.
         updateSimInfo();
@@ -124,23 +126,23 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
     @SuppressLint("MissingPermission")
     @Override
     public void onClick(View v) {
-        FragmentManager fm = t;
+        FragmentManager fm = getParentFragmentManager();
         switch (v.getId()) {
             case R.id.trinket_name:
-                TextInputDialog.show(this, 1, Z(R.string.trinket_name), trinket.getName());
+                TextInputDialog.show(this, 1, getString(R.string.trinket_name), trinket.getName());
                 break;
             case R.id.trinket_phone:
-                String title = Z(R.string.device_phone);
+                String title = getString(R.string.device_phone);
                 String number = trinket.getPhoneNumber();
                 // Closes any text input dialog still shown, so only one exists under the same tag.
                 TextInputDialog.dismissExisting(fm);
                 TextInputDialog textInputDialog = new TextInputDialog();
-                textInputDialog.h.putString("title", title);
-                textInputDialog.h.putString("initialValue", number);
+                textInputDialog.getArguments().putString("title", title);
+                textInputDialog.getArguments().putString("initialValue", number);
                 // Opens a phone-number keyboard for this field.
-                textInputDialog.h.putInt("inputType", InputType.TYPE_CLASS_PHONE);
-                textInputDialog.f1(this, 2);
-                textInputDialog.o1(fm, TextInputDialog.class.getSimpleName());
+                textInputDialog.getArguments().putInt("inputType", InputType.TYPE_CLASS_PHONE);
+                textInputDialog.setTargetFragment(this, 2);
+                textInputDialog.show(fm, TextInputDialog.class.getSimpleName());
                 break;
 
             case R.id.sim_card:
@@ -155,14 +157,14 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                 String password = trinket.getSmsPassword();
                 Trinket.SmsPasswordPosition position = trinket.getSmsPasswordPosition();
                 // close a password dialog that is still shown before opening a new one
-                Fragment existingDialog = fm.I(SmsPasswordDialog.class.getSimpleName());
+                Fragment existingDialog = fm.findFragmentByTag(SmsPasswordDialog.class.getSimpleName());
                 if (existingDialog instanceof SmsPasswordDialog)
-                    ((SmsPasswordDialog) existingDialog).l1(false, false);
+                    ((SmsPasswordDialog) existingDialog).dismiss();
                 SmsPasswordDialog smsPasswordDialog = new SmsPasswordDialog();
-                smsPasswordDialog.f1(this, 3);
-                smsPasswordDialog.h.putString("password", password);
-                smsPasswordDialog.h.putSerializable("passwordPosition", position);
-                smsPasswordDialog.o1(fm, SmsPasswordDialog.class.getSimpleName());
+                smsPasswordDialog.setTargetFragment(this, 3);
+                smsPasswordDialog.getArguments().putString("password", password);
+                smsPasswordDialog.getArguments().putSerializable("passwordPosition", position);
+                smsPasswordDialog.show(fm, SmsPasswordDialog.class.getSimpleName());
                 break;
 
             // The row is toggled first and then read back, so the value stored is the new state.
@@ -170,7 +172,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                 ((BasePreferencesBinding) binding).eleventhPreference.toggle();
                 boolean vibrate = ((BasePreferencesBinding) binding).eleventhPreference.checked;
                 trinket.setVibrateOnClick(vibrate);
-                Vibrator vibrator = (Vibrator) E().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 // Gives a 50 ms sample vibration only when vibration has just been turned on.
                 if (vibrator != null && trinket.isVibrateOnClick())
                     vibrator.vibrate(50);
@@ -179,49 +181,49 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
             case R.id.schedules:
                 // Child screens get the same realm name. If the host is not a BaseActivity,
                 // nothing opens.
-                ScheduleListFragment scheduleListFragment = ScheduleListFragment.newInstance(h
+                ScheduleListFragment scheduleListFragment = ScheduleListFragment.newInstance(getArguments()
                         .getString("realmName"));
 
-                f.o.b.n activity = E();
+                FragmentActivity activity = getActivity();
                 if (activity instanceof BaseActivity)
                     ((BaseActivity) activity).showFragment(scheduleListFragment, true);
                 break;
 
-            case com.mopub.mobileads.R.id.actions:
-                String realmName = h.getString("realmName");
+            case R.id.actions:
+                String realmName = getArguments().getString("realmName");
                 Fragment actionSetupFragment = new TrinketListFragment();
-                actionSetupFragment.h.putString("realmName", realmName);
+                actionSetupFragment.getArguments().putString("realmName", realmName);
 
-                activity = E();
+                activity = getActivity();
                 if (activity instanceof BaseActivity)
                     ((BaseActivity) activity).showFragment(actionSetupFragment, true);
                 break;
 
             case R.id.requests:
-                realmName = h.getString("realmName");
+                realmName = getArguments().getString("realmName");
                 ListFragment requestListfragment = new ListFragment();
-                requestListfragment.h.putString("realmName", realmName);
+                requestListfragment.getArguments().putString("realmName", realmName);
 
-                activity = E();
+                activity = getActivity();
                 if (activity instanceof BaseActivity)
                     ((BaseActivity) activity).showFragment(requestListfragment, true);
                 break;
 
             case R.id.log_settings:
-                realmName = h.getString("realmName");
+                realmName = getArguments().getString("realmName");
                 LogSettingsFragment logSettingsFragment = new LogSettingsFragment();
-                logSettingsFragment.h.putString("realmName", realmName);
+                logSettingsFragment.getArguments().putString("realmName", realmName);
 
-                activity = E();
+                activity = getActivity();
                 if (activity instanceof BaseActivity)
                     ((BaseActivity) activity).showFragment(logSettingsFragment, true);
                 break;
 
             case R.id.incoming_sms_settings:
-                realmName = h.getString("realmName");
+                realmName = getArguments().getString("realmName");
                 NotificationSettingsFragment notificationSettingsFragment = NotificationSettingsFragment
                         .newInstance(realmName);
-                activity = E();
+                activity = getActivity();
                 if (activity instanceof BaseActivity)
                     ((BaseActivity) activity).showFragment(notificationSettingsFragment, true);
                 break;
@@ -234,7 +236,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
         // device with at most one subscription slot, both SIM rows and their dividers are hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (PermissionHelper.hasPermission(PermissionHelper.Permission.PHONE_STATE)) {
-                SubscriptionManager subs = (SubscriptionManager) E()
+                SubscriptionManager subs = (SubscriptionManager) getActivity()
                         .getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 if (subs != null && subs.getActiveSubscriptionInfoCountMax() > 1) {
                     ((BasePreferencesBinding) binding).seventhPreference.setVisibility(View.VISIBLE);
@@ -245,17 +247,17 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                         SubscriptionInfo subscriptionInfo = subs.getActiveSubscriptionInfoForSimSlotIndex(slot);
                         // An empty slot shows "no SIM". Otherwise the label is the display name,
                         // then the carrier name, then "?" if both are empty.
-                        if (subscriptionInfo == null) name = Z(R.string.no_sim);
+                        if (subscriptionInfo == null) name = getString(R.string.no_sim);
                         else {
                             CharSequence label = !TextUtils.isEmpty(subscriptionInfo.getDisplayName()) ?
                                     subscriptionInfo.getDisplayName() : subscriptionInfo.getCarrierName();
                             name = label.toString();
                             if (TextUtils.isEmpty(name)) name = "?";
                         }
-                        ((BasePreferencesBinding) binding).seventhPreference.setSubtitle(a0(
+                        ((BasePreferencesBinding) binding).seventhPreference.setSubtitle(getString(
                                 R.string.sim_slot, slot + 1, name));
                     } else
-                        ((BasePreferencesBinding) binding).seventhPreference.setSubtitle(Z(R.string.device_default));
+                        ((BasePreferencesBinding) binding).seventhPreference.setSubtitle(getString(R.string.device_default));
 
                     // The call SIM row follows the same rules. It always ends with the
                     // experimental-feature note after a blank line.
@@ -263,18 +265,18 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                     if (slot >= 0) {
                         String name = "?";
                         SubscriptionInfo subscriptionInfo = subs.getActiveSubscriptionInfoForSimSlotIndex(slot);
-                        if (subscriptionInfo == null) name = Z(R.string.no_sim);
+                        if (subscriptionInfo == null) name = getString(R.string.no_sim);
                         else {
                             CharSequence label = !TextUtils.isEmpty(subscriptionInfo.getDisplayName()) ?
                                     subscriptionInfo.getDisplayName() : subscriptionInfo.getCarrierName();
                             name = label.toString();
                             if (TextUtils.isEmpty(name)) name = "?";
                         }
-                        ((BasePreferencesBinding) binding).secondPreference.setSubtitle(a0(
-                                R.string.sim_slot, slot + 1, name) + "\n\n" + Z(R.string.experimental_feature));
+                        ((BasePreferencesBinding) binding).secondPreference.setSubtitle(getString(
+                                R.string.sim_slot, slot + 1, name) + "\n\n" + getString(R.string.experimental_feature));
                     } else
-                        ((BasePreferencesBinding) binding).secondPreference.setSubtitle(Z(R.string.device_default)
-                                + "\n\n" + Z(R.string.experimental_feature));
+                        ((BasePreferencesBinding) binding).secondPreference.setSubtitle(getString(R.string.device_default)
+                                + "\n\n" + getString(R.string.experimental_feature));
                 } else {
                     ((BasePreferencesBinding) binding).seventhPreference.setVisibility(View.GONE);
                     ((BasePreferencesBinding) binding).secondDivider.setVisibility(View.GONE);
@@ -300,19 +302,19 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (PermissionHelper.hasPermission(PermissionHelper.Permission.PHONE_STATE)) {
                 int slot = id == 4 ? trinket.getSimSlot() : trinket.getCallSimSlot();
-                SubscriptionManager subs = (SubscriptionManager) E()
+                SubscriptionManager subs = (SubscriptionManager) getActivity()
                         .getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 if (subs != null) {
                     int selection = 0;
                     int count = subs.getActiveSubscriptionInfoCountMax();
                     String[] names = new String[count + 1];
                     HashSet<Integer> disabled = new HashSet<>();
-                    names[0] = Z(R.string.device_default);
+                    names[0] = getString(R.string.device_default);
                     for (int i = 0; i < count; i++) {
                         String name = "?";
                         SubscriptionInfo subscriptionInfo = subs.getActiveSubscriptionInfoForSimSlotIndex(i);
                         if (subscriptionInfo == null) {
-                            name = Z(R.string.no_sim);
+                            name = getString(R.string.no_sim);
                             // Empty slots stay in the list but are disabled by their list index,
                             // i+1.
                             disabled.add(i + 1);
@@ -322,21 +324,21 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                             name = label.toString();
                             if (TextUtils.isEmpty(name)) name = "?";
                         }
-                        names[i + 1] = a0(R.string.sim_slot, i + 1, name);
+                        names[i + 1] = getString(R.string.sim_slot, i + 1, name);
                         // A negative or unmatched slot leaves "device default" (index 0) selected.
                         if (i == slot) selection = i + 1;
                     }
 
-                    String title = Z(R.string.ttl_dlg_sim_card);
+                    String title = getString(R.string.ttl_dlg_sim_card);
                     // Closes any picker still shown before opening a new one under the same tag.
-                    SingleChoiceDialog.dismissExisting(t);
+                    SingleChoiceDialog.dismissExisting(getParentFragmentManager());
                     SingleChoiceDialog singleChoiceDialog = new SingleChoiceDialog();
-                    singleChoiceDialog.f1(this, id);
-                    singleChoiceDialog.h.putString("title", title);
-                    singleChoiceDialog.h.putSerializable("values", names);
-                    singleChoiceDialog.h.putInt("initialValue", selection);
-                    singleChoiceDialog.h.putSerializable("disabled", disabled);
-                    singleChoiceDialog.o1(t, SingleChoiceDialog.class.getSimpleName());
+                    singleChoiceDialog.setTargetFragment(this, id);
+                    singleChoiceDialog.getArguments().putString("title", title);
+                    singleChoiceDialog.getArguments().putSerializable("values", names);
+                    singleChoiceDialog.getArguments().putInt("initialValue", selection);
+                    singleChoiceDialog.getArguments().putSerializable("disabled", disabled);
+                    singleChoiceDialog.show(getParentFragmentManager(), SingleChoiceDialog.class.getSimpleName());
                 }
             }
         }

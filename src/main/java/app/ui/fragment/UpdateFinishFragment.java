@@ -21,14 +21,14 @@ import app.util.PinCodeUtils;
  */
 public class UpdateFinishFragment extends BaseBindingFragment<ProgressDialogBaseBinding> implements MigrationTask.Callback {
     public MigrationTask loadTask;
-    public boolean pendingNavigation;
+    public boolean navigated;
 
     @Override
     public void onResume() {
         super.onResume();
 
         // Navigation waits until the fragment is resumed; the flag is reset in onCreate.
-        if (pendingNavigation) {
+        if (navigated) {
             navigateNext();
         }
     }
@@ -37,7 +37,7 @@ public class UpdateFinishFragment extends BaseBindingFragment<ProgressDialogBase
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pendingNavigation = false;
+        navigated = false;
 
         // Starts the migration only once per instance.
         if (loadTask == null) {

@@ -36,7 +36,7 @@ public class UserAgreementFragment extends BaseBindingFragment<DialogButtonsBase
     @SuppressWarnings("unchecked")
     @Override
     public void refreshViews() {
-        binding.s(this);
+        binding.setDialogButtons(this);
 
         // Every URLSpan from the HTML string is swapped for a PrivacyLinkSpan over the same range,
         // so a tap on a link goes to this fragment instead of the default URL handling. The loop
@@ -95,7 +95,7 @@ public class UserAgreementFragment extends BaseBindingFragment<DialogButtonsBase
             checked = savedInstanceState.getBoolean("mChecked");
         }
         else {
-            checked = trinketRepository.isUserAgreeWithTerms();
+            checked = appConfig.isUserAgreeWithTerms();
         }
     }
 
@@ -116,7 +116,7 @@ public class UserAgreementFragment extends BaseBindingFragment<DialogButtonsBase
                 return;
             }
             // The choice is stored before either branch runs.
-            trinketRepository.setUserAgreeWithTerms(checked);
+            appConfig.setUserAgreeWithTerms(checked);
             if(checked) {
                 WelcomeFragment welcomeFragment = new WelcomeFragment();
                 FragmentActivity activity = getActivity();

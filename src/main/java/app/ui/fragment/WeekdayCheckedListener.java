@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.widget.CompoundButton;
 
-import g.f.t4;
+import app.util.ViewUtils;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 
@@ -40,9 +40,9 @@ public final class WeekdayCheckedListener implements CompoundButton.OnCheckedCha
                 scheduleEditFragment.schedule.setWednesday(isChecked);
                 break;
         }
-        // The day is set on the schedule before onScheduleChanged, so that call runs after the
+        // The day is set on the schedule before refreshOptionsMenu, so that call runs after the
         // change.
-        scheduleEditFragment.onScheduleChanged();
-        t4.x(scheduleEditFragment.getActivity());
+        scheduleEditFragment.refreshOptionsMenu();
+        ViewUtils.hideKeyboard(scheduleEditFragment.getActivity());
     }
 }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.databinding.YandexMapFragmentBinding;
 import ru.yandex.yandexmapkit.MapController;
 import ru.yandex.yandexmapkit.OverlayManager;
@@ -42,36 +44,36 @@ public class YandexMapFragment extends BaseBindingFragment<YandexMapFragmentBind
     public Spinner mapTypeSpinner;
 
     @Override
-    public View s0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         // Any exception while opening the realm, binding or setting up the map falls back to a
-        // plain text message; mapTypeSpinner and mapController may then stay null, which K0, L0,
-        // F0 and setMapLayer check.
+        // plain text message; mapTypeSpinner and mapController may then stay null, which onStart,
+        // onStop, onPrepareOptionsMenu and setMapLayer check.
         try {
-            String realmName = h.getString("realmName", "");
+            String realmName = getArguments().getString("realmName", "");
             // An already open trinketRealm is reused.
             if (trinketRealm == null) {
                 trinketRealm = GSMTrinket.openNamedRealm(realmName);
             }
             trinket = trinketRealm.where(Trinket.class).findFirst();
 
-            binding = f.m.d_2.c(inflater, R.layout.fmt_yandex_maps, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fmt_yandex_maps, container, false);
             initMap();
             setupMapTypeSpinner();
 
             return binding.getRoot();
         } catch (Exception e) {
             // the map kit is not available: show a message instead
-            TextView textView = new TextView(E());
-            float density = V().getDisplayMetrics().density;
+            TextView textView = new TextView(getActivity());
+            float density = getResources().getDisplayMetrics().density;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             textView.setLayoutParams(params);
             // 10 dp side padding, e.g. 20 px at density 2.0.
             int margin = (int) (10f * density);
             textView.setPadding(margin, 0, margin, 0);
-            textView.setTextAppearance(E(), android.R.style.TextAppearance_Medium);
+            textView.setTextAppearance(getActivity(), android.R.style.TextAppearance_Medium);
             textView.setText(R.string.fragment_enter_coord_yand_not_available);
             textView.setGravity(Gravity.CENTER);
             return textView;
@@ -79,13 +81,13 @@ public class YandexMapFragment extends BaseBindingFragment<YandexMapFragmentBind
     }
 
     @Override
-    public void K0() {
-        super.K0();
-        // The spinner sits in the activity toolbar, so it is shown here and hidden again in L0;
+    public void onStart() {
+        super.onStart();
+        // The spinner sits in the activity toolbar, so it is shown here and hidden again in onStop;
         // the title is cleared while it is visible.
         if (mapTypeSpinner != null) {
             mapTypeSpinner.setVisibility(View.VISIBLE);
-            Activity activity = E();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.setTitle("");
             }
@@ -93,8 +95,8 @@ public class YandexMapFragment extends BaseBindingFragment<YandexMapFragmentBind
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStop() {
+        super.onStop();
         if (mapTypeSpinner != null) {
             mapTypeSpinner.setVisibility(View.GONE);
         }
@@ -102,10 +104,10 @@ public class YandexMapFragment extends BaseBindingFragment<YandexMapFragmentBind
 
     public final void initMap() {
         // Missing coordinates read as 0.0.
-        double latitude = h.getDouble("latitude");
-        double longitude = h.getDouble("longitude");
+        double latitude = getArguments().getDouble("latitude");
+        double longitude = getArguments().getDouble("longitude");
 
-        float density = V().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         int DEFAULT_LEVEL = 14;
         // Marker offset of 16 dp, e.g. 48 px at density 3.0.
         int markerOffset = (int) (16f * density);
@@ -125,33 +127,33 @@ public class YandexMapFragment extends BaseBindingFragment<YandexMapFragmentBind
         OverlayManager overlayManager = mapController.getOverlayManager();
         Overlay overlay = new Overlay(mapController);
         OverlayItem item = new OverlayItem(centerPoint,
-                V().getDrawable(R.drawable.position));
+                getResources().getDrawable(R.drawable.position));
         item.setOffsetY(markerOffset);
         overlay.addOverlayItem(item);
         overlayManager.addOverlay(overlay);
     }
 
     @Override
-    public void r0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.map_menu, menu);
     }
 
     @Override
-    public void F0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.menu_license).setVisible(true);
         // Recentring is offered only when the map was set up.
         menu.findItem(R.id.menu_location).setVisible(mapController != null);
     }
 
     @Override
-    public boolean B0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_license:
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://yandex.ru/legal/maps_termsofuse/index.html"));
-                intent = Intent.createChooser(intent, Z(R.string.menu_license));
-                i1(intent);
+                intent = Intent.createChooser(intent, getString(R.string.menu_license));
+                startActivity(intent);
                 return true;
             case R.id.menu_location:
                 // Zoom 14 matches DEFAULT_LEVEL in initMap.
@@ -163,13 +165,13 @@ public class YandexMapFragment extends BaseBindingFragment<YandexMapFragmentBind
     }
 
     public final void setupMapTypeSpinner() {
-        Activity activity = E();
+        Activity activity = getActivity();
         if (activity instanceof MainActivity) {
-            MainActivity mainActivity = (MainActivity) E();
-            mapTypeSpinner = mainActivity.binding.toolbarSpinner;
+            MainActivity mainActivity = (MainActivity) getActivity();
+            mapTypeSpinner = mainActivity.binding.mapTypeSpinner;
             Spinner spinner = mapTypeSpinner;
             ArrayAdapter<CharSequence> adapter =
-                    ArrayAdapter.createFromResource(E(),
+                    ArrayAdapter.createFromResource(getActivity(),
                             R.array.yand_map_type,
                             R.layout.layout_toolbar_spinner_item
                     );

@@ -1,7 +1,7 @@
 package app.trinket.list.listener;
 
 /**
- * Touch-state hooks for row holders. TrinketTouchCallback.a calls onItemSelected after resetting
+ * Touch-state hooks for row holders. TrinketTouchCallback.clearView calls onItemSelected after resetting
  * the row.
  */
 public interface ItemTouchStateListener {

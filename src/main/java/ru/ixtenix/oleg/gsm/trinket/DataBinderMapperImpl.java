@@ -31,10 +31,10 @@ import app.databinding.FingerprintItemBinding;
 import app.databinding.FolderItemBindingImpl;
 import app.databinding.GoogleMapFragmentBindingImpl;
 import app.databinding.InputDialogBinding;
-import app.trinket.core.ui.views.databinding.KeyboardButtonBinding;
+import app.databinding.ItemCardBindingImpl;
 import app.databinding.LayoutPreferenceBinding;
 import app.databinding.ListDialogBinding;
-import app.trinket.core.ui.views.databinding.ListFragmentBinding;
+import app.databinding.ListWithButtonsBindingImpl;
 import app.databinding.LogScreenBinding;
 import app.databinding.MapToolbarBinding;
 import app.databinding.OkCancelBindingImpl;
@@ -342,7 +342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DLGSELECTABLELIST: {
           if ("layout/dlg_selectable_list_0".equals(tag)) {
-            return new RecyclerListBinding(component, view);
+            return new ListWithButtonsBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Strings.format("The tag for dlg_selectable_list is invalid. Received: ", tag));
         }
@@ -428,10 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FMTLIST: {
           if ("layout/fmt_list_0".equals(tag)) {
-            // ListFragmentBinding and KeyboardButtonBinding come from the
-            // app.trinket.core.ui.views.databinding package, not from app.databinding. Moving or
-            // renaming them means changing the imports as well as the cases.
-            return new ListFragmentBinding(component, view);
+            return new RecyclerListBinding(component, view);
           }
           throw new IllegalArgumentException(Strings.format("The tag for fmt_list is invalid. Received: ", tag));
         }
@@ -509,7 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCOLORSETTINGS: {
           if ("layout/layout_color_settings_0".equals(tag)) {
-            return new TextPairBinding(component, view);
+            return new ItemCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Strings.format("The tag for layout_color_settings is invalid. Received: ", tag));
         }
@@ -527,9 +524,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTKEYBOARDBUTTON: {
           if ("layout/layout_keyboard_button_0".equals(tag)) {
-            // KeyboardButtonBinding takes a View array, so the single-view path wraps the one view
+            // TextPairBinding takes a View array, so the single-view path wraps the one view
             // in a one-element array. Both overloads must build this binding the same way.
-            return new KeyboardButtonBinding(component, new View[]{view});
+            return new TextPairBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException(Strings.format("The tag for layout_keyboard_button is invalid. Received: ", tag));
         }
@@ -611,7 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // other.
           if ("layout/layout_keyboard_button_0".equals(tag)) {
             // The whole array is passed to the binding, not just views[0].
-            return new KeyboardButtonBinding(component, views);
+            return new TextPairBinding(component, views);
           }
           throw new IllegalArgumentException(Strings.format("The tag for layout_keyboard_button is invalid. Received: ", tag));
         }

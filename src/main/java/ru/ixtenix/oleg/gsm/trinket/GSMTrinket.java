@@ -55,7 +55,7 @@ public class GSMTrinket extends Application {
     @Nullable public ConsentManager   toolbox;
     @Nullable public NotificationHelper dataStore;
     @Nullable public AlarmScheduler eventStore;
-    @Nullable public SmsSender networkHelper;
+    @Nullable public SmsSender smsSender;
     public Runnable startupTask;
     public Handler handler;
 
@@ -218,13 +218,13 @@ public class GSMTrinket extends Application {
         // Логгер
         synchronized (AppLogger.class) {
             // ORs in bits 1 and 8 (9 = 0b1001), keeping any bits already set.
-            AppLogger.levelMask |= 9;
+            AppLogger.logLevel |= 9;
         }
         synchronized (AppLogger.class) {
-            AppLogger.tag = "gsmt";
+            AppLogger.TAG = "gsmt";
         }
         synchronized (AppLogger.class) {
-            AppLogger.debugMode = false;
+            AppLogger.fileLogEnabled = false;
         }
 
         AppLogger.info("===== Application started. Version: 4.3.4_(Google_Play)-39");
@@ -299,6 +299,7 @@ public class GSMTrinket extends Application {
 
         // Must follow setDefaultConfiguration, since it opens the default Realm.
         loadAppLocale();
+        localizedContext = createLocalizedContext(this);
         l3.A(localizedContext);
         l3.n_2 = new TrinketHolder(this);
         if (l3.o_2) {

@@ -35,7 +35,7 @@ public class AppConfig extends RealmObject implements ru_ixtenix_oleg_gsm_trinke
          */
         @Override
         public String toString() {
-            return GSMTrinket.instance.context.getString(labelResId);
+            return GSMTrinket.instance.localizedContext.getString(labelResId);
         }
     }
 
@@ -55,7 +55,7 @@ public class AppConfig extends RealmObject implements ru_ixtenix_oleg_gsm_trinke
 
         @Override
         public String toString() {
-            return GSMTrinket.instance.context.getString(labelResId);
+            return GSMTrinket.instance.localizedContext.getString(labelResId);
         }
     }
 
@@ -76,7 +76,7 @@ public class AppConfig extends RealmObject implements ru_ixtenix_oleg_gsm_trinke
 
         @Override
         public String toString() {
-            return GSMTrinket.instance.context.getString(labelResId);
+            return GSMTrinket.instance.localizedContext.getString(labelResId);
         }
     }
 

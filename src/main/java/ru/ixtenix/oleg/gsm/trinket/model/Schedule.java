@@ -685,6 +685,82 @@ public class Schedule extends RealmObject
 		}
 	}
 
+	public void realmSet$mCommand( String mCommand ){
+		this.mCommand = mCommand;
+	}
+
+	public void realmSet$mCount( int mCount ){
+		this.mCount = mCount;
+	}
+
+	public void realmSet$mFriday( boolean mFriday ){
+		this.mFriday = mFriday;
+	}
+
+	public void realmSet$mId( long mId ){
+		this.mId = mId;
+	}
+
+	public void realmSet$mInitialCount( int mInitialCount ){
+		this.mInitialCount = mInitialCount;
+	}
+
+	public void realmSet$mMonday( boolean mMonday ){
+		this.mMonday = mMonday;
+	}
+
+	public void realmSet$mName( String mName ){
+		this.mName = mName;
+	}
+
+	public void realmSet$mNextRun( Date mNextRun ){
+		this.mNextRun = mNextRun;
+	}
+
+	public void realmSet$mPeriodicity( String mPeriodicity ){
+		this.mPeriodicity = mPeriodicity;
+	}
+
+	public void realmSet$mPosition( int mPosition ){
+		this.mPosition = mPosition;
+	}
+
+	public void realmSet$mSaturday( boolean mSaturday ){
+		this.mSaturday = mSaturday;
+	}
+
+	public void realmSet$mSunday( boolean mSunday ){
+		this.mSunday = mSunday;
+	}
+
+	public void realmSet$mThursday( boolean mThursday ){
+		this.mThursday = mThursday;
+	}
+
+	public RealmList<Time> realmGet$mTime(){
+		return mTime;
+	}
+
+	public void realmSet$mTime( RealmList<Time> mTime ){
+		this.mTime = mTime;
+	}
+
+	public void realmSet$mTrinketRealmName( String mTrinketRealmName ){
+		this.mTrinketRealmName = mTrinketRealmName;
+	}
+
+	public void realmSet$mTuesday( boolean mTuesday ){
+		this.mTuesday = mTuesday;
+	}
+
+	public void realmSet$mType( String mType ){
+		this.mType = mType;
+	}
+
+	public void realmSet$mWednesday( boolean mWednesday ){
+		this.mWednesday = mWednesday;
+	}
+
 	public enum ScheduleType {
 		SMS, DTMF
 	}

@@ -747,6 +747,167 @@ public class Trinket extends RealmObject implements Serializable {
         }
     }
 
+    public RealmList<ActionItem> realmGet$mActions() {
+        return mActions;
+    }
 
+    public void realmSet$mActions(RealmList<ActionItem> mActions) {
+        this.mActions = mActions;
+    }
 
+    public void realmSet$mCallSimSlot(int mCallSimSlot) {
+        this.mCallSimSlot = mCallSimSlot;
+    }
+
+    public void realmSet$mColorBody(Integer mColorBody) {
+        this.mColorBody = mColorBody;
+    }
+
+    public void realmSet$mColorBodyText(Integer mColorBodyText) {
+        this.mColorBodyText = mColorBodyText;
+    }
+
+    public void realmSet$mColorButtons(Integer mColorButtons) {
+        this.mColorButtons = mColorButtons;
+    }
+
+    public void realmSet$mColorButtonsText(Integer mColorButtonsText) {
+        this.mColorButtonsText = mColorButtonsText;
+    }
+
+    public void realmSet$mColorDisplay(Integer mColorDisplay) {
+        this.mColorDisplay = mColorDisplay;
+    }
+
+    public void realmSet$mColorLogDeliveredCommand(Integer mColorLogDeliveredCommand) {
+        this.mColorLogDeliveredCommand = mColorLogDeliveredCommand;
+    }
+
+    public void realmSet$mColorLogDtmfCommand(Integer mColorLogDtmfCommand) {
+        this.mColorLogDtmfCommand = mColorLogDtmfCommand;
+    }
+
+    public void realmSet$mColorLogIncomingRead(Integer mColorLogIncomingRead) {
+        this.mColorLogIncomingRead = mColorLogIncomingRead;
+    }
+
+    public void realmSet$mColorLogIncomingUnread(Integer mColorLogIncomingUnread) {
+        this.mColorLogIncomingUnread = mColorLogIncomingUnread;
+    }
+
+    public void realmSet$mColorLogOutgoingCall(Integer mColorLogOutgoingCall) {
+        this.mColorLogOutgoingCall = mColorLogOutgoingCall;
+    }
+
+    public void realmSet$mColorLogReadError(Integer mColorLogReadError) {
+        this.mColorLogReadError = mColorLogReadError;
+    }
+
+    public void realmSet$mColorLogSendingCommand(Integer mColorLogSendingCommand) {
+        this.mColorLogSendingCommand = mColorLogSendingCommand;
+    }
+
+    public void realmSet$mColorLogSentCommand(Integer mColorLogSentCommand) {
+        this.mColorLogSentCommand = mColorLogSentCommand;
+    }
+
+    public void realmSet$mColorLogUnreadError(Integer mColorLogUnreadError) {
+        this.mColorLogUnreadError = mColorLogUnreadError;
+    }
+
+    public void realmSet$mColorParameterText(Integer mColorParameterText) {
+        this.mColorParameterText = mColorParameterText;
+    }
+
+    public void realmSet$mDisplaySizeInPercent(int mDisplaySizeInPercent) {
+        this.mDisplaySizeInPercent = mDisplaySizeInPercent;
+    }
+
+    public void realmSet$mGPSCoordinatesFormat(int mGPSCoordinatesFormat) {
+        this.mGPSCoordinatesFormat = mGPSCoordinatesFormat;
+    }
+
+    public void realmSet$mGoogleMapType(int mGoogleMapType) {
+        this.mGoogleMapType = mGoogleMapType;
+    }
+
+    public void realmSet$mId(int mId) {
+        this.mId = mId;
+    }
+
+    public void realmSet$mIncomingMessageLogFormat(int mIncomingMessageLogFormat) {
+        this.mIncomingMessageLogFormat = mIncomingMessageLogFormat;
+    }
+
+    public void realmSet$mLogDateFormat(String mLogDateFormat) {
+        this.mLogDateFormat = mLogDateFormat;
+    }
+
+    public void realmSet$mLogTimeFormat(String mLogTimeFormat) {
+        this.mLogTimeFormat = mLogTimeFormat;
+    }
+
+    public void realmSet$mName(String mName) {
+        this.mName = mName;
+    }
+
+    public void realmSet$mNotPlayNotificationSoundFirstTime(boolean mNotPlayNotificationSoundFirstTime) {
+        this.mNotPlayNotificationSoundFirstTime = mNotPlayNotificationSoundFirstTime;
+    }
+
+    public void realmSet$mNotificationSoundPath(String mNotificationSoundPath) {
+        this.mNotificationSoundPath = mNotificationSoundPath;
+    }
+
+    public void realmSet$mNumberOfNotificationRepetitions(int mNumberOfNotificationRepetitions) {
+        this.mNumberOfNotificationRepetitions = mNumberOfNotificationRepetitions;
+    }
+
+    public void realmSet$mPeriodOfNotificationRepetitions(int mPeriodOfNotificationRepetitions) {
+        this.mPeriodOfNotificationRepetitions = mPeriodOfNotificationRepetitions;
+    }
+
+    public void realmSet$mPhoneNumber(String mPhoneNumber) {
+        this.mPhoneNumber = mPhoneNumber;
+    }
+
+    public void realmSet$mPlaySoundEvenIfSilenceMode(boolean mPlaySoundEvenIfSilenceMode) {
+        this.mPlaySoundEvenIfSilenceMode = mPlaySoundEvenIfSilenceMode;
+    }
+
+    public RealmList<RequestItem> realmGet$mRequests() {
+        return mRequests;
+    }
+
+    public void realmSet$mRequests(RealmList<RequestItem> mRequests) {
+        this.mRequests = mRequests;
+    }
+
+    public void realmSet$mSimSlot(int mSimSlot) {
+        this.mSimSlot = mSimSlot;
+    }
+
+    public void realmSet$mSmsPassword(String mSmsPassword) {
+        this.mSmsPassword = mSmsPassword;
+    }
+
+    public void realmSet$mSmsPasswordPosition(String mSmsPasswordPosition) {
+        this.mSmsPasswordPosition = mSmsPasswordPosition;
+    }
+
+    public void realmSet$mUseCustomNotification(boolean mUseCustomNotification) {
+        this.mUseCustomNotification = mUseCustomNotification;
+    }
+
+    public void realmSet$mVibrateOnClick(boolean mVibrateOnClick) {
+        this.mVibrateOnClick = mVibrateOnClick;
+    }
+
+    public void realmSet$mVibrateOnNotificationAlways(boolean mVibrateOnNotificationAlways) {
+        this.mVibrateOnNotificationAlways = mVibrateOnNotificationAlways;
+    }
+
+    public void realmSet$mYandexMapType(int mYandexMapType) {
+        this.mYandexMapType = mYandexMapType;
+    }
 }

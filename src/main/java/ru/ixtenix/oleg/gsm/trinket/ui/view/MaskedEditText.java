@@ -16,7 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import f.b.g.l_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.trinket.config.StyleableIds;
 
@@ -70,9 +71,9 @@ public class MaskedEditText extends androidx.appcompat.widget.AppCompatEditText 
 
             int maskIconResrId = typedArray.getResourceId(4, 0);
             if (maskIconResrId > 0) {
-                Drawable drawable = l_2.a().b(context, maskIconResrId);
+                Drawable drawable = AppCompatResources.getDrawable(context, maskIconResrId);
                 if (drawable != null) {
-                    Drawable tintedDrawable = f.j.b.e_2.i0(drawable);
+                    Drawable tintedDrawable = DrawableCompat.wrap(drawable);
                     tintedDrawable.setTint(typedArray.getColor(5, getCurrentHintTextColor()));
                     this.maskIcon = tintedDrawable;
                 }

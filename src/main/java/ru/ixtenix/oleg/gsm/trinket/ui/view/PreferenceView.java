@@ -89,11 +89,15 @@ public class PreferenceView extends ConstraintLayout {
         binding.setEnabled(!lastState);
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
     public void setChecked(boolean checked) {
         if (this.checked != checked) {
             toggle();
         } else {
-            binding.f();
+            binding.executePendingBindings();
         }
     }
 

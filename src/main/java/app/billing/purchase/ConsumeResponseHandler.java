@@ -1,0 +1,27 @@
+package app.billing.purchase;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+
+/**
+ * Receives the result of a consume request: the token is no longer being consumed, and the
+ * listener hears the result on the main looper.
+ */
+public final class ConsumeResponseHandler implements ConsumeResponseListener {
+    public final BillingManager manager;
+
+    public ConsumeResponseHandler(final BillingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onConsumeResponse(final BillingResult result, final String token) {
+        manager.consumingTokens.remove(token);
+        manager.mainHandler.post(() -> {
+            final BillingManager.BillingListener listener = manager.listener;
+            if (listener != null) {
+                listener.onConsumeFinished(token, result.getResponseCode());
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Stores the typed command of the left button and refreshes the menu, since Save depends on it.
+ */
+public final class LeftCommandWatcher implements TextWatcher {
+    public final EditActionFragment fragment;
+
+    public LeftCommandWatcher(EditActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) { }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        fragment.actionItem.getLeftButton().setCommand(s.toString());
+        fragment.refreshOptionsMenu();
+    }
+}
