@@ -128,8 +128,8 @@ public class ActionAdapter extends RealmRecyclerViewAdapter<ActionItem, ActionAd
 
     @Override
     public void onBindViewHolder(ActionViewHolder holder, int position) {
-        // Bind-time position, used for row clicks; button codes use getAdapterPosition, which
-        // follows later moves.
+        // Bind-time position; row clicks and button codes use getAdapterPosition, which follows
+        // later moves.
         holder.position = position;
         holder.item = getItem(position);
         if (holder.item != null) {
@@ -231,7 +231,7 @@ public class ActionAdapter extends RealmRecyclerViewAdapter<ActionItem, ActionAd
             // button.
             if (view instanceof ConstraintLayout) {
                 if (listener != null) {
-                    listener.onItemClick(item, position);
+                    listener.onItemClick(item, getAdapterPosition());
                 }
             } else {
                 if (clickListener != null) {

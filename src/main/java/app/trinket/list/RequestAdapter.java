@@ -120,7 +120,7 @@ public class RequestAdapter extends RealmRecyclerViewAdapter<RequestItem, Recycl
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RequestViewHolder hld = (RequestViewHolder) holder;
-        // Stored for onClick, which reports the item and its bind-time position.
+        // onClick reports this item with its current adapter position, which follows later moves.
         hld.item = (RequestItem) getItem(position);
         hld.position = position;
 
@@ -173,7 +173,7 @@ public class RequestAdapter extends RealmRecyclerViewAdapter<RequestItem, Recycl
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(item, position);
+                listener.onItemClick(item, getAdapterPosition());
             }
         }
     }

@@ -82,11 +82,9 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
         builder.setColor2(R.color.divider_color);
         builder.setThickness(1.0f);
         recyclerView.addItemDecoration(builder.build());
-        // The touch helper is created once and reused when the view is recreated. It is attached
-        // to each new RecyclerView.
-        if (this.itemTouchHelper == null) {
-            this.itemTouchHelper = new ItemTouchHelper(new TrinketTouchCallback(this.adapter, true, true));
-        }
+        // The adapter is new with each view, so the touch helper is too: drag and swipe must reach
+        // the adapter of the RecyclerView shown.
+        this.itemTouchHelper = new ItemTouchHelper(new TrinketTouchCallback(this.adapter, true, true));
         this.itemTouchHelper.attachToRecyclerView(((RecyclerListBaseBinding) this.binding).recyclerView);
         updateEmptyState();
     }

@@ -78,6 +78,15 @@ public class WelcomeFragment extends BaseBindingFragment<PagerBinding> implement
         binding.pager.setCurrentItem(appConfig.getCurrentItem(), false);
     }
 
+    /**
+     * The pages go with the view, so a trinket deleted meanwhile does not get its page back.
+     */
+    @Override
+    public void onDestroyView() {
+        binding.pager.setAdapter(null);
+        super.onDestroyView();
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.welcome_menu, menu);

@@ -1,13 +1,28 @@
 package ru.ixtenix.oleg.gsm.trinket;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ui.dialog.AddTrinketDialogFragment;
+import app.ui.fragment.PinFragment;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
+import ru.ixtenix.oleg.gsm.trinket.ui.view.KeyboardButton;
 
 /** Starts the app as Android does and lets its main-thread and background work run. */
 public final class TestSupport {
@@ -37,5 +52,98 @@ public final class TestSupport {
     /** The fragment shown in the activity's container. */
     public static Fragment current(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    /** Presses the PIN screen's keypad keys for these digits, then settles. */
+    public static void typePin(PinFragment pin, String digits) {
+        ViewGroup keypad = pin.binding.getRoot().findViewById(R.id.gridKeyboard);
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < keypad.getChildCount(); i++) {
+                View key = keypad.getChildAt(i);
+                if (key instanceof KeyboardButton && ((KeyboardButton) key).getValue() == digit - '0') {
+                    key.performClick();
+                }
+            }
+        }
+        settle();
+    }
+
+    /** Settles until the condition holds, for work that ends on a background thread; fails after 20 s. */
+    public static void settleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+            settle();
+        }
+    }
+
+    /** Swipes the list's row at this adapter position sideways with a finger, then settles. */
+    public static void swipe(RecyclerView list, int position) {
+        swipeLeavingUndo(list, position);
+        settle();
+    }
+
+    /** Starts the app once to accept the agreement and drop the full-version notice, then again: the trinkets screen. */
+    public static MainActivity startAgreed() {
+        MainActivity first = start().get();
+        first.appConfig.setUserAgreeWithTerms(true);
+        first.appConfig.setShowFullVersionDialog(false);
+        return start().get();
+    }
+
+    /** Picks this item of the toolbar's options menu, as a tap on it does; false when it is disabled or absent. */
+    public static boolean menu(MainActivity activity, int itemId) {
+        settle();
+        boolean done = activity.binding.toolbar.getMenu().performIdentifierAction(itemId, 0);
+        settle();
+        return done;
+    }
+
+    /** Adds a trinket through the trinkets screen's menu and the add dialog; its settings screen opens. */
+    public static void addTrinket(MainActivity activity, String name, String phone) {
+        menu(activity, R.id.menu_add);
+        AddTrinketDialogFragment dialog = (AddTrinketDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("AddTrinketDialogFragment");
+        dialog.binding.secondInput.setText(name);
+        dialog.binding.firstInput.setText(phone);
+        dialog.binding.includedButtons.okButton.performClick();
+        settle();
+    }
+
+    /** Long-presses the row at this adapter position and drags it down by this many rows, then settles. */
+    public static void drag(RecyclerView list, int position, int rows) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 50, TimeUnit.MILLISECONDS);
+        float to = y + row.getHeight() * (rows + 0.2f);
+        for (int i = 1; i <= 10; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x, y + (to - y) * i / 10f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+        settle();
+        // A drawn frame lets the touch helper drop its finished drop animation, as each frame on a device does.
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Swipes the row away as swipe does, but lets only one second pass, so its undo bar (3 s) is still shown. */
+    public static void swipeLeavingUndo(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + 10;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + list.getWidth() * i / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                x + list.getWidth(), y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -1,9 +1,14 @@
 package ru.ixtenix.oleg.gsm.trinket.model;
 
+import android.content.ContentResolver;
+
 import io.realm.Realm;
 import io.realm.RealmObject;
 
 import java.io.Serializable;
+import java.util.Locale;
+
+import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 
 /**
  * One of the two buttons of an ActionItem: its caption, the command it sends, its icon and what
@@ -43,7 +48,16 @@ public class TrinketButton extends RealmObject implements Serializable {
         return mCommand;
     }
 
+    /**
+     * A picked image keeps its own URI; with none, built-in icon N (1-20, chosen in the action
+     * editor) reads back as the resource URI of ic_NN, which is how the editor and ButtonView load
+     * and tint it.
+     */
     public String getIconUri() {
+        if ((mIconUri == null || mIconUri.isEmpty()) && mIconNumber > 0) {
+            return String.format(Locale.US, "%s://%s/drawable/ic_%02d", ContentResolver.SCHEME_ANDROID_RESOURCE,
+                    GSMTrinket.instance.getPackageName(), mIconNumber);
+        }
         return mIconUri;
     }
 

@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Telephony;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
+import android.telephony.TelephonyManager;
 
 import app.sms.log.AssignLogIdTransaction;
 
@@ -38,11 +40,15 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
             return;
         }
         // A long message arrives in parts, in order; the parts are joined per sender, whose
-        // number is normalised the way the settings store a trinket's number.
+        // number is normalised the way the settings store a trinket's number and then, like the
+        // stored numbers, put in international form by the SIM's country: the network sends
+        // +79161234567 where the user may have typed 8 916 123-45-67.
+        String country = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                .getSimCountryIso().toUpperCase(Locale.US);
         Map<String, StringBuilder> bodies = new LinkedHashMap<>();
         for (SmsMessage sms : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
             if (sms != null) {
-                String sender = Utils.normalizePhoneNumber(sms.getOriginatingAddress());
+                String sender = international(Utils.normalizePhoneNumber(sms.getOriginatingAddress()), country);
                 if (!bodies.containsKey(sender)) {
                     bodies.put(sender, new StringBuilder());
                 }
@@ -56,7 +62,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
             }
             for (Map.Entry<String, StringBuilder> body : bodies.entrySet()) {
                 for (TrinketBaseInfo info : appConfig.getTrinkets()) {
-                    if (!body.getKey().isEmpty() && body.getKey().equals(info.getPhoneNumber())) {
+                    if (!body.getKey().isEmpty() && body.getKey().equals(international(info.getPhoneNumber(), country))) {
                         String realmName = String.format(Locale.US, "trinket%1$d.realm", info.getId());
                         boolean notify;
                         try (Realm realm = GSMTrinket.openNamedRealm(realmName)) {
@@ -77,5 +83,11 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
                 }
             }
         }
+    }
+
+    /** E.164 form by the SIM's country; a number it cannot read (or no country) stays as it is. */
+    static String international(String number, String country) {
+        String e164 = PhoneNumberUtils.formatNumberToE164(number, country);
+        return e164 != null ? e164 : number;
     }
 }

@@ -36,8 +36,10 @@ import app.navigation.LoadSecondAdRunnable;
 import app.navigation.SecondInterstitialCallback;
 import app.ui.dialog.FullVersionDialog;
 import app.ui.fragment.BaseBindingFragment;
+import app.ui.fragment.PinFragment;
 import app.ui.fragment.SupportFragment;
 import app.ui.fragment.UpdateFinishFragment;
+import app.ui.fragment.WelcomeFragment;
 
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
@@ -105,27 +107,55 @@ public class MainActivity extends BaseActivity implements BillingManager.Billing
     // SupportFragment reads its links from getIntent(), so the new intent replaces the old one.
     setIntent(intent);
     openMessage(intent);
+    if (!(currentFragment() instanceof UpdateFinishFragment)) {
+      openSupportLink(intent);
+    }
+  }
+
+  /**
+   * The start flow's first screen (the trinkets or the PIN screen) is up: a link still waiting on
+   * the intent goes on from here.
+   */
+  @Override
+  public void onAttachFragment(Fragment fragment) {
+    super.onAttachFragment(fragment);
+    if (fragment instanceof WelcomeFragment || fragment instanceof PinFragment) {
+      openSupportLink(getIntent());
+    }
+  }
+
+  /**
+   * gsmtrinket://open_notifications_settings/&lt;realm&gt; (and open_schedule): SupportFragment reads
+   * the link in onStart, asks for the PIN when one is set, and opens the current trinket's screen.
+   */
+  public final void openSupportLink(Intent intent) {
+    Uri uri = intent.getData();
+    if (uri != null && ("open_notifications_settings".equals(uri.getAuthority()) || "open_schedule".equals(uri.getAuthority()))) {
+      showFragment(new SupportFragment(), true);
+    }
   }
 
   /**
    * gsmtrinket://open_message/&lt;realm&gt;/&lt;id&gt; (a message notification): the message is
    * marked read, its repeats stop, and its trinket becomes the current page. The start flow, with
-   * its PIN screen, still decides what shows first. Other links are left to SupportFragment; a
-   * malformed one is ignored.
+   * its PIN screen, still decides what shows first. The trinket of a notification settings link
+   * becomes the current page too, which SupportFragment reads; a malformed link is ignored.
    */
   public final void openMessage(Intent intent) {
     Uri uri = intent.getData();
-    if (uri == null || !"open_message".equals(uri.getAuthority())) {
+    if (uri == null || uri.getPathSegments().isEmpty()) {
       return;
     }
     try {
       String realmName = uri.getPathSegments().get(0);
-      int messageId = Integer.parseInt(uri.getPathSegments().get(1));
       RealmList<TrinketBaseInfo> trinkets = appConfig.getTrinkets();
       for (int i = 0; i < trinkets.size(); i++) {
         int trinketId = trinkets.get(i).getId();
         if (String.format(Locale.US, "trinket%1$d.realm", trinketId).equals(realmName)) {
-          GSMTrinket.instance.getDataStore().markMessageRead(realmName, messageId, trinketId);
+          if ("open_message".equals(uri.getAuthority())) {
+            int messageId = Integer.parseInt(uri.getPathSegments().get(1));
+            GSMTrinket.instance.getDataStore().markMessageRead(realmName, messageId, trinketId);
+          }
           appConfig.setCurrentItem(i);
         }
       }

@@ -1,0 +1,195 @@
+package app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.trinket.list.ActionAdapter;
+import app.ui.dialog.BatteryOptimizationDialogFragment;
+import app.ui.dialog.FullVersionDialog;
+import app.ui.dialog.InformationDialogFragment;
+import app.ui.dialog.SaveTrinketTransaction;
+import app.ui.dialog.SingleChoiceDialog;
+import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
+import ru.ixtenix.oleg.gsm.trinket.R;
+import ru.ixtenix.oleg.gsm.trinket.TestSupport;
+import ru.ixtenix.oleg.gsm.trinket.model.ActionItem;
+import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
+import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
+import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
+import ru.ixtenix.oleg.gsm.trinket.model.TrinketButton;
+import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
+import ru.ixtenix.oleg.gsm.trinket.ui.view.PreferenceView;
+
+@RunWith(RobolectricTestRunner.class)
+public class GeneralSettingsTest {
+
+    private MainActivity activity;
+
+    /** An agreed install with trinket "Gate" (one SMS button), opened at the general settings. */
+    private GeneralSettingsFragment openSettings() {
+        TrinketButton arm = new TrinketButton();
+        arm.setType(TrinketButton.Type.SMS);
+        arm.setName("Arm");
+        arm.setCommand("ARM");
+        ActionItem guard = new ActionItem();
+        guard.setName("Guard");
+        guard.setLeftButton(arm);
+        guard.setRightButton(new TrinketButton());
+        Trinket trinket = new Trinket();
+        trinket.setName("Gate");
+        trinket.setPhoneNumber("+79001234567");
+        trinket.getActions().add(guard);
+        try (Realm r = GSMTrinket.openNamedRealm("trinket0.realm")) {
+            r.executeTransaction(new SaveTrinketTransaction(trinket));
+        }
+        TrinketBaseInfo info = new TrinketBaseInfo();
+        info.setName("Gate");
+        try (Realm r = Realm.getDefaultInstance()) {
+            AppConfig config = r.where(AppConfig.class).findFirst();
+            config.setUserAgreeWithTerms(true);
+            config.setShowFullVersionDialog(false);
+            config.addTrinketBaseInfo(info);
+        }
+        activity = TestSupport.start().get();
+        TestSupport.current(activity).onOptionsItemSelected(
+                activity.binding.toolbar.getMenu().findItem(R.id.menu_settings));
+        TestSupport.settle();
+        return (GeneralSettingsFragment) TestSupport.current(activity);
+    }
+
+    /** Clicks the row, picks the position in the SingleChoiceDialog it opens and presses OK. */
+    private void choose(BaseBindingFragment<?> screen, int row, int position) {
+        screen.binding.getRoot().findViewById(row).performClick();
+        TestSupport.settle();
+        SingleChoiceDialog dialog = (SingleChoiceDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("SingleChoiceDialog");
+        dialog.binding.list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        dialog.binding.includedButtons.okButton.performClick();
+        TestSupport.settle();
+    }
+
+    private String subtitle(BaseBindingFragment<?> screen, int row) {
+        return ((PreferenceView) screen.binding.getRoot().findViewById(row)).subtitle;
+    }
+
+    private TrinketFragment backToPanel() {
+        while (!(TestSupport.current(activity) instanceof WelcomeFragment)) {
+            activity.onBackPressed();
+            TestSupport.settle();
+        }
+        return (TrinketFragment) TestSupport.current(activity).getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static ActionAdapter.ActionViewHolder firstRow(TrinketFragment page) {
+        return (ActionAdapter.ActionViewHolder) page.binding.list.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void languageRuSwitchesTheAppTexts() {
+        choose(openSettings(), R.id.app_language, AppConfig.Language.RU.ordinal());
+
+        assertEquals(AppConfig.Language.RU, activity.appConfig.getLanguage());
+        GeneralSettingsFragment shown = (GeneralSettingsFragment) TestSupport.current(activity);
+        assertEquals("Язык", ((PreferenceView) shown.binding.getRoot().findViewById(R.id.app_language)).title);
+        assertEquals("Русский", subtitle(shown, R.id.app_language));
+    }
+
+    @Test
+    public void clickProtectionConfirmsAButtonPress() {
+        GeneralSettingsFragment settings = openSettings();
+        choose(settings, R.id.click_protect, AppConfig.ClickProtection.CONFIRMATION_DIALOG.ordinal());
+        assertEquals(AppConfig.ClickProtection.CONFIRMATION_DIALOG, activity.appConfig.getClickProtection());
+        assertEquals(activity.getString(R.string.click_protect_summary4), subtitle(settings, R.id.click_protect));
+
+        TrinketFragment page = backToPanel();
+        firstRow(page).binding.leftButton.binding.actionButton.performClick();
+        TestSupport.settle();
+        InformationDialogFragment confirm = (InformationDialogFragment) page.getParentFragmentManager()
+                .findFragmentByTag("InformationDialogFragment");
+        assertEquals(activity.getString(R.string.confirm_send_sms, "Guard", "Arm"),
+                confirm.getArguments().getCharSequence("text").toString());
+    }
+
+    @Test
+    public void buttonFontSizeIsStoredAndShown() {
+        openSettings().binding.getRoot().findViewById(R.id.fonts).performClick();
+        TestSupport.settle();
+        FontsSettingsFragment fonts = (FontsSettingsFragment) TestSupport.current(activity);
+        choose(fonts, R.id.buttons_font, AppConfig.FontSize.VERY_LARGE.ordinal());
+        assertEquals(AppConfig.FontSize.VERY_LARGE, activity.appConfig.getTrinketButtonFontSize());
+        assertEquals(activity.getString(R.string.very_large_font), subtitle(fonts, R.id.buttons_font));
+
+        TrinketFragment page = backToPanel();
+        TextView text = firstRow(page).binding.leftButton.binding.actionButton;
+        assertEquals(22f * activity.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void rowsOpenTrinketListLicencesAndPrivacyPage() {
+        GeneralSettingsFragment settings = openSettings();
+        settings.binding.getRoot().findViewById(R.id.trinkets_settings).performClick();
+        TestSupport.settle();
+        assertEquals(1, ((TrinketListFragment2) TestSupport.current(activity)).binding.recyclerView.getAdapter().getItemCount());
+        activity.onBackPressed();
+        TestSupport.settle();
+        shadowOf(activity).clearNextStartedActivities();
+        settings.binding.getRoot().findViewById(R.id.open_source).performClick();
+        OssLicensesMenuActivity licences = Robolectric.buildActivity(OssLicensesMenuActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(activity.getString(R.string.open_source_libraries), licences.getTitle().toString());
+
+        settings.binding.getRoot().findViewById(R.id.personal_data).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://privacy.example/personal",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+    }
+
+    @Test
+    public void fullVersionNoticeShowsAtStartUntilTurnedOff() {
+        MainActivity first = TestSupport.start().get();
+        FullVersionDialog notice = (FullVersionDialog) first.getSupportFragmentManager().findFragmentByTag("FullVersionDialog");
+        notice.binding.checkBox.setChecked(true);
+        shadowOf(first).clearNextStartedActivities();
+        notice.binding.buttonsLayout.okButton.performClick();
+        TestSupport.settle();
+        assertFalse(first.appConfig.isShowFullVersionDialog());
+        Intent site = shadowOf(first).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://project-site.example/", site.getDataString());
+        assertNull(TestSupport.start().get().getSupportFragmentManager().findFragmentByTag("FullVersionDialog"));
+    }
+
+    private BatteryOptimizationDialogFragment openSchedules() {
+        ((BaseBindingFragment<?>) TestSupport.current(activity)).binding.getRoot().findViewById(R.id.schedules).performClick();
+        TestSupport.settle();
+        return (BatteryOptimizationDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("BatteryOptimizationDialogFragment");
+    }
+
+    @Test
+    public void batteryNoticeOnSchedulesUntilTurnedOff() {
+        openSettings();
+        activity.showFragment(TrinketSettingsFragment.newInstance("trinket0.realm"), true);
+        TestSupport.settle();
+        BatteryOptimizationDialogFragment notice = openSchedules();
+        notice.binding.enabledCheckbox.setChecked(true);
+        notice.binding.includedButtons.cancelButton.performClick();
+        activity.onBackPressed();
+        TestSupport.settle();
+        assertFalse(activity.appConfig.isShowBatteryOptimizationDialog());
+        assertNull(openSchedules());
+    }
+}

@@ -1,0 +1,166 @@
+package app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+
+import java.util.Arrays;
+
+import app.ui.dialog.SingleChoiceDialog;
+import app.ui.dialog.SmsPasswordDialog;
+import app.ui.dialog.TextInputDialog;
+import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
+import ru.ixtenix.oleg.gsm.trinket.R;
+import ru.ixtenix.oleg.gsm.trinket.TestSupport;
+import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
+import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
+import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrinketSettingsTest {
+
+    private MainActivity activity;
+
+    private static Trinket stored() {
+        return GSMTrinket.openNamedRealm("trinket0.realm").where(Trinket.class).findFirst();
+    }
+
+    private View row(int id) {
+        return TestSupport.current(activity).getView().findViewById(id);
+    }
+
+    private void click(int id) {
+        row(id).performClick();
+        TestSupport.settle();
+    }
+
+    private <T> T dialog(Class<T> type) {
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    private void type(String text) {
+        TextInputDialog input = dialog(TextInputDialog.class);
+        input.binding.input.setText(text);
+        input.binding.includedButtons.okButton.performClick();
+        TestSupport.settle();
+    }
+
+    private void choose(int position) {
+        SingleChoiceDialog choice = dialog(SingleChoiceDialog.class);
+        RecyclerView list = choice.binding.list;
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        choice.binding.includedButtons.okButton.performClick();
+        TestSupport.settle();
+    }
+
+    private void openSettings() {
+        activity = TestSupport.startAgreed();
+        TestSupport.addTrinket(activity, "Gate", "111");
+    }
+
+    @Test
+    public void namePhonePasswordAndVibrationAreStoredAndTheLinksOpen() {
+        openSettings();
+        click(R.id.trinket_name);
+        type("Front gate");
+        click(R.id.trinket_phone);
+        type("+7 (900) 765-43-21");
+        click(R.id.sms_password);
+        SmsPasswordDialog password = dialog(SmsPasswordDialog.class);
+        password.binding.inputField.setText("0000");
+        password.binding.secondRadio.performClick();
+        password.binding.includedHeader.okButton.performClick();
+        TestSupport.settle();
+        click(R.id.vibration);
+
+        Trinket trinket = stored();
+        assertEquals("Front gate", trinket.getName());
+        assertEquals("+79007654321", trinket.getPhoneNumber());
+        assertEquals("0000", trinket.getSmsPassword());
+        assertEquals(Trinket.SmsPasswordPosition.END, trinket.getSmsPasswordPosition());
+        assertFalse(trinket.isVibrateOnClick());
+        TrinketBaseInfo info = activity.appConfig.getTrinkets().get(0);
+        assertEquals("Front gate", info.getName());
+        assertEquals("+79007654321", info.getPhoneNumber());
+        assertEquals("Front gate", activity.getTitle().toString());
+        assertEquals(View.GONE, row(R.id.call_sim_card).getVisibility());
+
+        int[] links = {R.id.actions, R.id.requests, R.id.log_settings};
+        Class<?>[] screens = {TrinketListFragment.class, ListFragment.class, LogSettingsFragment.class};
+        for (int i = 0; i < links.length; i++) {
+            click(links[i]);
+            assertEquals(screens[i], TestSupport.current(activity).getClass());
+            assertEquals("trinket0.realm", TestSupport.current(activity).getArguments().getString("realmName"));
+            activity.onBackPressed();
+            TestSupport.settle();
+        }
+    }
+
+    /** With the phone-state permission and two SIM slots the call SIM row shows, and the slot picked is stored. */
+    @Test
+    public void callSimSlotShowsWithTwoSlotsAndThePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SubscriptionManager subscriptions = (SubscriptionManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        shadowOf(subscriptions).setActiveSubscriptionInfoList(Arrays.asList(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setDisplayName("Home").buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setDisplayName("Work").buildSubscriptionInfo()));
+        openSettings();
+        assertEquals(View.VISIBLE, row(R.id.call_sim_card).getVisibility());
+        click(R.id.call_sim_card);
+        choose(2);
+        assertEquals(1, stored().getCallSimSlot());
+    }
+
+    @Test
+    public void notificationSettingsAreStoredAndOpenTheTrinketsChannel() {
+        openSettings();
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("gsmtrinket://open_notifications_settings/trinket0.realm"))).setup().get();
+        TestSupport.settle();
+        click(R.id.use_notification);
+        assertFalse(stored().isUseCustomNotification());
+        assertFalse(row(R.id.not_play_first_time).isEnabled());
+        click(R.id.use_notification);
+        click(R.id.not_play_first_time);
+        click(R.id.repetition_count);
+        choose(2);
+        click(R.id.repetition_period);
+        choose(5);
+        click(R.id.notificationSettings);
+
+        Trinket trinket = stored();
+        assertTrue(trinket.isUseCustomNotification());
+        assertTrue(trinket.isNotPlayNotificationSoundFirstTime());
+        assertEquals(2, trinket.getNumberOfNotificationRepetitions());
+        assertEquals(30, trinket.getPeriodOfNotificationRepetitions());
+        NotificationChannel channel = ((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel("trinket0.realm");
+        assertEquals("Gate", channel.getName().toString());
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS.equals(settings.getAction())) {
+            settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("trinket0.realm", settings.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+    }
+}
