@@ -2,50 +2,12 @@
 package androidx.databinding;
 
 /**
- * An Observable that keeps its property callbacks in a CallbackRegistry (from databinding-common)
- * and tells them when a property changes.
+ * Base of the bindings. The app registers no property-change callbacks on them, so a changed
+ * property has no one to tell.
  */
-public class BaseObservable implements Observable {
+public class BaseObservable {
 
-    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mCallbacks;
-
-    public BaseObservable() {
-    }
-
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                mCallbacks = new CallbackRegistry<>(new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
-                    @Override
-                    public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int fieldId, Void unused) {
-                        callback.onPropertyChanged(sender, fieldId);
-                    }
-                });
-            }
-        }
-        mCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
-        synchronized (this) {
-            callbacks = mCallbacks;
-        }
-        if (callbacks != null) {
-            callbacks.remove(callback);
-        }
-    }
-
-    /** Tells every registered callback that the property with this BR id changed. */
+    /** Tells the property-change callbacks that the property with this BR id changed: there are none. */
     public void notifyPropertyChanged(int fieldId) {
-        CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
-        synchronized (this) {
-            callbacks = mCallbacks;
-        }
-        if (callbacks != null) {
-            callbacks.notifyCallbacks(this, fieldId, null);
-        }
     }
 }

@@ -20,22 +20,13 @@ public class DataBindingUtil {
     private DataBindingUtil() {
     }
 
+    /** The app's mapper, then the mappers it depends on (which have none of their own). */
     private static List<DataBinderMapper> collectMappers() {
+        DataBinderMapper appMapper = new ru.ixtenix.oleg.gsm.trinket.DataBinderMapperImpl();
         List<DataBinderMapper> mappers = new ArrayList<>();
-        addMapper(mappers, new ru.ixtenix.oleg.gsm.trinket.DataBinderMapperImpl());
+        mappers.add(appMapper);
+        mappers.addAll(appMapper.collectDependencies());
         return mappers;
-    }
-
-    private static void addMapper(List<DataBinderMapper> mappers, DataBinderMapper mapper) {
-        for (DataBinderMapper known : mappers) {
-            if (known.getClass() == mapper.getClass()) {
-                return;
-            }
-        }
-        mappers.add(mapper);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            addMapper(mappers, dependency);
-        }
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
@@ -63,38 +54,6 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return bindToAddedViews(null, content, 0, layoutId);
-    }
-
-    /**
-     * The binding of an inflated layout root: the existing one, or a new one for the layout named in
-     * the root's tag (layout/NAME_0).
-     */
-    public static <T extends ViewDataBinding> T bind(View root) {
-        T existing = getBinding(root);
-        if (existing != null) {
-            return existing;
-        }
-        Object tag = root.getTag();
-        if (!(tag instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout");
-        }
-        String tagText = (String) tag;
-        int end = tagText.lastIndexOf('_');
-        if (!tagText.startsWith("layout/") || end <= "layout/".length()) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagText);
-        }
-        String name = tagText.substring("layout/".length(), end);
-        int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagText);
-        }
-        return bind(null, root, layoutId);
-    }
-
-    /** The binding stored on a bound layout root, or null. */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) ViewDataBinding.getBinding(view);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 // Stand-in for Realm (io.realm, not served here; its native runtime cannot load on the JVM).
 package io.realm;
 
-/** Only used here as the type of the copyToRealm varargs; no caller passes a flag. */
+/** Only named in the first-commit mediators' signatures (io/realm/*ModulesMediator); no caller passes a flag. */
 public enum ImportFlag {
 }

@@ -4,16 +4,15 @@ package io.realm;
 /** What changed in a live collection since its listeners were last called. */
 public interface OrderedCollectionChangeSet {
 
-    /** The ranges of positions, in the new collection, that hold objects it did not hold before. */
+    /** One range for each run of positions, in the new collection, that hold objects it did not hold before. */
     Range[] getInsertionRanges();
 
+    /** A run of inserted positions, known by where it starts. */
     class Range {
         public final int startIndex;
-        public final int length;
 
-        public Range(int startIndex, int length) {
+        public Range(int startIndex) {
             this.startIndex = startIndex;
-            this.length = length;
         }
     }
 }

@@ -83,13 +83,13 @@ public class Realm extends BaseRealm {
     }
 
     /** Stores a copy of the object and everything it links to; the copy is returned. */
-    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
+    public <E extends RealmModel> E copyToRealm(E object) {
         checkOpen();
         return (E) store.copyIn(asRealmObject(object), false, new IdentityHashMap<>());
     }
 
     /** Like copyToRealm, but an object with the same primary key is updated instead. */
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkOpen();
         if (RealmStore.ModelInfo.of(object.getClass()).primaryKey == null) {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());

@@ -23,7 +23,7 @@ public class RealmObjectSchema {
      * false, or null for a boxed type). The store keeps instances of the model class, so the field
      * must be one the class declares, with that type.
      */
-    public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
         realm.store.checkInTransaction();
         RealmStore.ModelInfo info = RealmStore.ModelInfo.of(clazz);
         Field field = info.field(fieldName);

@@ -171,7 +171,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     /**
      * After a commit: null when the results hold the same objects as last time, none of them
-     * changed; else what calls the listeners with the positions of the new objects.
+     * changed; else what calls the listeners with where each run of new objects starts.
      */
     synchronized Runnable changeDelivery(Set<RealmObject> changed) {
         if (listeners.isEmpty()) {
@@ -191,12 +191,8 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         old.addAll(before);
         List<OrderedCollectionChangeSet.Range> ranges = new ArrayList<>();
         for (int i = 0; i < now.size(); i++) {
-            if (!old.contains(now.get(i))) {
-                int start = i;
-                while (i + 1 < now.size() && !old.contains(now.get(i + 1))) {
-                    i++;
-                }
-                ranges.add(new OrderedCollectionChangeSet.Range(start, i - start + 1));
+            if (!old.contains(now.get(i)) && (i == 0 || old.contains(now.get(i - 1)))) {
+                ranges.add(new OrderedCollectionChangeSet.Range(i));
             }
         }
         final OrderedCollectionChangeSet.Range[] insertions = ranges.toArray(new OrderedCollectionChangeSet.Range[0]);

@@ -33,7 +33,7 @@ final class RealmStore {
     /** What managed objects answer to getRealm(); it stays open while the store lives. */
     final Realm handle;
     long schemaVersion;
-    /** Bumped on every change, so live results know when to evaluate again. */
+    /** Bumped on every commit and rollback, so live results know when to evaluate again. */
     volatile long changeCount;
 
     private final Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<>();
@@ -52,10 +52,11 @@ final class RealmStore {
      * there is none yet. A store at a lower version is migrated by the configuration's migration.
      */
     static synchronized RealmStore open(RealmConfiguration configuration) {
-        RealmStore store = STORES.get(Realm.path(configuration.name));
+        String path = Realm.path(configuration.name);
+        RealmStore store = STORES.get(path);
         if (store == null) {
             store = new RealmStore(configuration);
-            STORES.put(Realm.path(configuration.name), store);
+            STORES.put(path, store);
         } else if (store.schemaVersion > configuration.schemaVersion) {
             throw new IllegalArgumentException("Provided schema version " + configuration.schemaVersion
                     + " is less than last set version " + store.schemaVersion + " of " + configuration.name);
@@ -227,7 +228,6 @@ final class RealmStore {
             target.store = this;
             target.deleted = false;
         }
-        changeCount++;
         return target;
     }
 
@@ -285,7 +285,6 @@ final class RealmStore {
             }
         }
         object.deleted = true;
-        changeCount++;
     }
 
     void deleteAll() {
@@ -296,7 +295,6 @@ final class RealmStore {
         synchronized (this) {
             tables.clear();
         }
-        changeCount++;
     }
 
     /**

@@ -20,12 +20,7 @@ public class MapRotator {
         this.view = view;
     }
 
-    /** Map angle in degrees, clockwise. */
-    public synchronized void setAngle(float angle) {
-        this.angle = angle;
-        update();
-    }
-
+    /** Map angle in degrees, clockwise (nothing turns the map here, so it stays 0). */
     public synchronized float getAngle() {
         return angle;
     }

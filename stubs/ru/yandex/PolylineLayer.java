@@ -32,15 +32,6 @@ public class PolylineLayer {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        mapController.notifyRepaint();
-    }
-
-    public synchronized void setTileData(Tile tile, PolylineTileData data) {
-        tileData.put(tile.getId(), data);
-    }
-
     /** The polylines of the tile, or null when none. */
     public synchronized PolylineTileData getTileData(Tile tile) {
         return tileData.get(tile.getId());

@@ -10,10 +10,6 @@ public class StyleCache {
 
     private final Map<Long, PolylineStyle[]> styles = new HashMap<>();
 
-    public synchronized void putStyles(int styleId, int styleType, PolylineStyle[] byDeltaZoom) {
-        styles.put(key(styleId, styleType), byDeltaZoom);
-    }
-
     /** The styles of the id and type, or null when unknown or when none covers deltaZoom. */
     public synchronized PolylineStyle[] getStyles(int styleId, int deltaZoom, int styleType) {
         PolylineStyle[] found = styles.get(key(styleId, styleType));

@@ -4,12 +4,9 @@ package ru.yandex;
 
 import ru.yandex.yandexmapkit.map.TiledSurface;
 
-/** Watches a TiledSurface (keeps it; nothing else in the stand-in). */
+/** Watches a TiledSurface (the stand-in has nothing to watch for). */
 public class SurfaceObserver {
 
-    public final TiledSurface surface;
-
     public SurfaceObserver(TiledSurface surface) {
-        this.surface = surface;
     }
 }

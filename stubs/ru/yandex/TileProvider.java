@@ -1,12 +1,9 @@
 // Stand-in for a Yandex MapKit internal (not served by any package registry): the tile source the
 // committed MapKit file TiledSurface draws from. The stand-in makes and caches Tile objects and
-// records download requests, but downloads nothing (there is no tile server here).
+// marks download requests, but downloads nothing (there is no tile server here).
 package ru.yandex;
 
 import android.os.SystemClock;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import ru.yandex.yandexmapkit.map.Tile;
 
@@ -17,8 +14,6 @@ public class TileProvider {
     public final Tile noMapTile = new Tile(0, 0, 0, 0);
 
     private final TileCache cache = new TileCache();
-    private final List<Tile> requested = new ArrayList<>();
-    private final List<Tile> sent = new ArrayList<>();
 
     /** The cached tile, or a new one (added to the cache). */
     public synchronized Tile getTile(int tileX, int tileY, int zoom, int layerId) {
@@ -30,18 +25,15 @@ public class TileProvider {
         return tile;
     }
 
-    /** Asks for the tile's image once; the request goes out on flush(). */
+    /** Asks for the tile's image once (marks it requested; there is no server to ask). */
     public synchronized void requestDownload(Tile tile) {
         if (tile.downloadState == 0) {
             tile.downloadState = 1;
-            requested.add(tile);
         }
     }
 
-    /** Sends the requests made since the last flush. */
-    public synchronized void flush() {
-        sent.addAll(requested);
-        requested.clear();
+    /** Would send the requests made since the last flush; there is no server to send them to. */
+    public void flush() {
     }
 
     /** Notes that the tile was just shown, so it is kept longer. */
@@ -51,8 +43,6 @@ public class TileProvider {
 
     public synchronized void clear() {
         cache.clear();
-        requested.clear();
-        sent.clear();
     }
 
     public TileCache getCache() {

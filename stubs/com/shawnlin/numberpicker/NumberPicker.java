@@ -19,37 +19,31 @@ public class NumberPicker extends FrameLayout {
 
     private final android.widget.NumberPicker picker;
 
-    public NumberPicker(Context context) {
-        this(context, null);
-    }
-
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         picker = new android.widget.NumberPicker(context);
         addView(picker, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        if (attrs != null) {
-            Integer min = null;
-            Integer max = null;
-            Integer value = null;
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                String name = attrs.getAttributeName(i);
-                if ("np_min".equals(name)) {
-                    min = attrs.getAttributeIntValue(i, 0);
-                } else if ("np_max".equals(name)) {
-                    max = attrs.getAttributeIntValue(i, 0);
-                } else if ("np_value".equals(name)) {
-                    value = attrs.getAttributeIntValue(i, 0);
-                }
+        Integer min = null;
+        Integer max = null;
+        Integer value = null;
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            if ("np_min".equals(name)) {
+                min = attrs.getAttributeIntValue(i, 0);
+            } else if ("np_max".equals(name)) {
+                max = attrs.getAttributeIntValue(i, 0);
+            } else if ("np_value".equals(name)) {
+                value = attrs.getAttributeIntValue(i, 0);
             }
-            if (max != null) {
-                picker.setMaxValue(max);
-            }
-            if (min != null) {
-                picker.setMinValue(min);
-            }
-            if (value != null) {
-                picker.setValue(value);
-            }
+        }
+        if (max != null) {
+            picker.setMaxValue(max);
+        }
+        if (min != null) {
+            picker.setMinValue(min);
+        }
+        if (value != null) {
+            picker.setValue(value);
         }
     }
 

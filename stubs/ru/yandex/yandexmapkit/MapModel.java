@@ -1,5 +1,6 @@
 // Stand-in for a Yandex MapKit internal (not served by any package registry): the map's position
-// state as the committed MapKit file TiledSurface reads it. MapController keeps it up to date.
+// state as the committed MapKit file TiledSurface reads it. Nothing moves or zooms it here (there
+// is no tile surface to drive), so it stays at zoom 0 over (0, 0).
 package ru.yandex.yandexmapkit;
 
 /** Centre (world units at zoom 23), zoom, and the zoom/dissolve animation flags. */
@@ -50,15 +51,5 @@ public class MapModel {
 
     public synchronized void stopDissolveMap() {
         dissolving = false;
-    }
-
-    synchronized void setCenter(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    synchronized void setZoomCurrent(float zoomCurrent) {
-        this.zoomCurrent = zoomCurrent;
-        this.zoom = (int) Math.floor(zoomCurrent);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for ru.yandex.yandexmapkit.MapView (Yandex MapKit, not served by any package registry).
-// A plain FrameLayout, inflatable from XML (root of layout fmt_yandex_maps), that draws no map; its
-// MapController keeps centre, zoom, layer and overlays so the map screen can be checked.
+// A plain FrameLayout, inflatable from XML (root of layout fmt_yandex_maps), that draws no map (nor
+// buttons); its MapController keeps centre, layer and overlays so the map screen can be checked.
 package ru.yandex.yandexmapkit;
 
 import android.content.Context;
@@ -11,12 +11,6 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
 
     private final MapController mapController;
-    private boolean builtInScreenButtonsShown = true;
-
-    public MapView(Context context) {
-        super(context);
-        mapController = new MapController(this);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,10 +23,5 @@ public class MapView extends FrameLayout {
 
     /** Shows or hides the map's own zoom buttons. */
     public void showBuiltInScreenButtons(boolean show) {
-        builtInScreenButtonsShown = show;
-    }
-
-    public boolean isBuiltInScreenButtonsShown() {
-        return builtInScreenButtonsShown;
     }
 }

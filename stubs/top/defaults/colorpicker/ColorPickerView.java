@@ -26,10 +26,6 @@ public class ColorPickerView extends View {
     private int initialColor = Color.WHITE;
     private int color = Color.WHITE;
 
-    public ColorPickerView(Context context) {
-        this(context, null);
-    }
-
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         markerPaint.setStyle(Paint.Style.STROKE);

@@ -139,7 +139,7 @@ public class SettingsScreenBindingImpl extends SettingsScreenBinding {
             final PreferenceView rateAppPreference = this.rateAppPreference;
             int versionCode = BuildConfig.VERSION_CODE;
             Boolean buildFlag = Boolean.TRUE;
-            // rateAppPreference and privacyPreference always match. When q reports true for the
+            // rateAppPreference and privacyPreference always match. When safeUnbox reports true for the
             // flag, both are 8 (GONE); otherwise both are 0 (VISIBLE).
             rateAppPreference.setVisibility(ViewDataBinding.safeUnbox(buildFlag) ? 8 : 0);
             TextView versionText = this.versionText;

@@ -19,7 +19,7 @@ public final class PhoneUtils {
      * A number that cannot be formatted is shown as stored; null shows as "".
      */
     public static String formatNumber(String number) {
-        if (TextUtils.isEmpty(number)) return number == null ? "" : number;
+        if (TextUtils.isEmpty(number)) return "";
         String formatted = PhoneNumberUtils.formatNumber(number, Locale.getDefault().getCountry());
         return formatted != null ? formatted : number;
     }

@@ -50,7 +50,7 @@ public class OldVersionMigrationTest {
 
         MainActivity activity = TestSupport.start().get();
 
-        TestSupport.settleUntil(() -> TestSupport.current(activity) instanceof WelcomeFragment);
+        assertTrue(TestSupport.current(activity) instanceof WelcomeFragment);
         try (Realm config = Realm.getDefaultInstance(); Realm r = GSMTrinket.openNamedRealm("trinket0.realm");
              Realm sr = GSMTrinket.openSchedulesRealm()) {
             AppConfig app = config.where(AppConfig.class).findFirst();
@@ -94,7 +94,7 @@ public class OldVersionMigrationTest {
 
         MainActivity activity = TestSupport.start().get();
 
-        TestSupport.settleUntil(() -> TestSupport.current(activity) instanceof WelcomeFragment);
+        assertTrue(TestSupport.current(activity) instanceof WelcomeFragment);
 
         try (Realm config = Realm.getDefaultInstance(); Realm sr = GSMTrinket.openSchedulesRealm()) {
             AppConfig app = config.where(AppConfig.class).findFirst();

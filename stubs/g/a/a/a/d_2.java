@@ -38,15 +38,12 @@ public final class d_2 extends BillingClient {
     /** Whether pending purchases are enabled. */
     public final boolean p_2;
 
-    private final PurchasesUpdatedListener purchasesUpdatedListener;
-
     public d_2(String version, boolean enablePendingPurchases, Context context,
                PurchasesUpdatedListener listener) {
         b = version != null ? version : "4.0.0";
         p_2 = enablePendingPurchases;
         e = context.getApplicationContext();
         d = new s(e, listener);
-        purchasesUpdatedListener = listener;
     }
 
     @Override
@@ -78,7 +75,7 @@ public final class d_2 extends BillingClient {
 
     /** Reports a failed purchase flow to the purchases-updated listener. */
     public void d(BillingResult result) {
-        c.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, null));
+        c.post(() -> d.b.a.onPurchasesUpdated(result, null));
     }
 
     /** The result for a request that could not be made in the current state. */

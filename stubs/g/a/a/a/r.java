@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class r extends BroadcastReceiver {
-    /** The listener told of each broadcast. */
+    /** The purchases-updated listener: told of each broadcast, and by the client of failed flows. */
     public final PurchasesUpdatedListener a;
     /** Whether the receiver is registered. */
     public boolean b;

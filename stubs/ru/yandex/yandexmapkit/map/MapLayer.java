@@ -2,19 +2,12 @@
 // registry). A layer the map can show (scheme, satellite, hybrid).
 package ru.yandex.yandexmapkit.map;
 
-/** One of the map's layers: its id and name. */
+/** One of the map's layers, by id. */
 public class MapLayer {
 
     public final int layerId;
-    public final String name;
 
-    public MapLayer(int layerId, String name) {
+    public MapLayer(int layerId) {
         this.layerId = layerId;
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return "MapLayer(" + layerId + ", " + name + ")";
     }
 }

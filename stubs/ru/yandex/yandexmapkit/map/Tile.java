@@ -1,6 +1,6 @@
 // Stand-in for a Yandex MapKit internal (not served by any package registry): one map tile, with
 // the members the committed MapKit files TiledSurface, PolylineTileRenderer and TileSet use. The
-// stand-in downloads nothing, so a tile only gets a source image when one is set on it.
+// stand-in downloads nothing, so a tile never gets a source image or layer data.
 package ru.yandex.yandexmapkit.map;
 
 import android.graphics.Bitmap;
@@ -100,19 +100,8 @@ public class Tile {
         return sourceBitmap;
     }
 
-    public void setSourceBitmap(Bitmap sourceBitmap) {
-        this.sourceBitmap = sourceBitmap;
-        flags |= 0x1;
-        dirty = true;
-    }
-
     public Object getLayerData() {
         return layerData;
-    }
-
-    public void setLayerData(Object layerData, int layerCount) {
-        this.layerData = layerData;
-        this.layerCount = layerCount;
     }
 
     public void clearLayers() {
@@ -169,10 +158,5 @@ public class Tile {
         }
         tile.setBitmap(image);
         return true;
-    }
-
-    @Override
-    public String toString() {
-        return "Tile(" + tileX + ", " + tileY + ", z" + zoom + ", layer " + type + ")";
     }
 }

@@ -20,22 +20,4 @@ public class GeoPoint {
     public double getLon() {
         return lon;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof GeoPoint)) return false;
-        GeoPoint other = (GeoPoint) o;
-        return Double.compare(lat, other.lat) == 0 && Double.compare(lon, other.lon) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Double.hashCode(lat) + Double.hashCode(lon);
-    }
-
-    @Override
-    public String toString() {
-        return "GeoPoint(" + lat + ", " + lon + ")";
-    }
 }

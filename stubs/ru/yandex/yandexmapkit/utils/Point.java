@@ -15,9 +15,4 @@ public class Point {
         this.x = x;
         this.y = y;
     }
-
-    @Override
-    public String toString() {
-        return "Point(" + x + ", " + y + ")";
-    }
 }

@@ -15,7 +15,7 @@ import ru.yandex.yandexmapkit.map.Tile;
 public final class Utils {
 
     /** Deepest zoom of the tile grid; world coordinates are kept at this zoom. */
-    public static final int MAX_ZOOM = 23;
+    private static final int MAX_ZOOM = 23;
 
     private Utils() {
     }

@@ -5,7 +5,8 @@ import com.android.billingclient.api.ConsumeResponseListener;
 
 /**
  * Receives the result of a consume request: the token is no longer being consumed, and the
- * listener hears the result on the main looper.
+ * listener hears the result on the main looper through ConsumeFailureNotifier, as it does for a
+ * consume that could not be sent.
  */
 public final class ConsumeResponseHandler implements ConsumeResponseListener {
     public final BillingManager manager;
@@ -17,11 +18,6 @@ public final class ConsumeResponseHandler implements ConsumeResponseListener {
     @Override
     public void onConsumeResponse(final BillingResult result, final String token) {
         manager.consumingTokens.remove(token);
-        manager.mainHandler.post(() -> {
-            final BillingManager.BillingListener listener = manager.listener;
-            if (listener != null) {
-                listener.onConsumeFinished(token, result.getResponseCode());
-            }
-        });
+        manager.mainHandler.post(new ConsumeFailureNotifier(manager, token, result));
     }
 }

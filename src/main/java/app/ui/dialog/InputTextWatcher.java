@@ -8,17 +8,15 @@ import android.text.TextWatcher;
  */
 public final class InputTextWatcher implements TextWatcher {
 
-    public final AddTrinketDialogFragment addTrinketDialog;
-    public final TextInputDialog textInputDialog;
+    /** The owner's updateOkButton. */
+    public final Runnable updateOkButton;
 
     public InputTextWatcher(AddTrinketDialogFragment owner) {
-        this.addTrinketDialog = owner;
-        this.textInputDialog = null;
+        this.updateOkButton = owner::updateOkButton;
     }
 
     public InputTextWatcher(TextInputDialog owner) {
-        this.addTrinketDialog = null;
-        this.textInputDialog = owner;
+        this.updateOkButton = owner::updateOkButton;
     }
 
     @Override
@@ -29,10 +27,6 @@ public final class InputTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (addTrinketDialog != null) {
-            addTrinketDialog.updateOkButton();
-        } else {
-            textInputDialog.updateOkButton();
-        }
+        updateOkButton.run();
     }
 }

@@ -112,12 +112,12 @@ public class NotificationSettingsFragment extends BaseBindingFragment<ProfileScr
                 // The view is toggled first, and its new checked state is what gets stored, so the
                 // view and the setting cannot disagree.
                 binding.durationPreference.toggle();
-                trinket.setUseCustomNotification(binding.durationPreference.checked);
+                trinket.setUseCustomNotification(binding.durationPreference.isChecked());
                 setSettingsEnabled(trinket.isUseCustomNotification());
                 break;
             case R.id.not_play_first_time:
                 binding.soundPreference.toggle();
-                trinket.setNotPlayNotificationSoundFirstTime(binding.soundPreference.checked);
+                trinket.setNotPlayNotificationSoundFirstTime(binding.soundPreference.isChecked());
                 break;
             case R.id.repetition_count:
                 items = getResources().getStringArray(R.array.repeat_notific_times_shown);
@@ -157,7 +157,7 @@ public class NotificationSettingsFragment extends BaseBindingFragment<ProfileScr
                 break;
             case R.id.ignore_silence:
                 binding.notificationPreference.toggle();
-                trinket.setPlaySoundEvenIfSilenceMode(binding.notificationPreference.checked);
+                trinket.setPlaySoundEvenIfSilenceMode(binding.notificationPreference.isChecked());
                 break;
             case R.id.sound:
                 String initial = trinket.getNotificationSoundPath();

@@ -2,18 +2,19 @@ package binding.adapters.widget;
 
 import android.widget.CompoundButton;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 /**
- * Binding adapter for the checked state of compound buttons.
+ * Binding adapter for the checked state of compound buttons: the data binding one under the name
+ * RadioChoiceBinding calls.
  */
 public final class CheckedAdapters {
 
     private CheckedAdapters() {
     }
 
-    /** Sets the state only when it changes, so no listener fires for an unchanged value. */
+    /** See {@link CompoundButtonBindingAdapter#setChecked}. */
     public static void setChecked(CompoundButton view, boolean checked) {
-        if (view.isChecked() != checked) {
-            view.setChecked(checked);
-        }
+        CompoundButtonBindingAdapter.setChecked(view, checked);
     }
 }

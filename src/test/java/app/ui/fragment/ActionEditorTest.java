@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
 import ru.ixtenix.oleg.gsm.trinket.model.ActionItem;
@@ -33,7 +32,7 @@ public class ActionEditorTest {
     private TrinketListFragment openActions(String... names) {
         activity = TestSupport.startAgreed();
         TestSupport.addTrinket(activity, "Gate", "+79001234567");
-        trinket = GSMTrinket.openNamedRealm("trinket0.realm").where(Trinket.class).findFirst();
+        trinket = TestSupport.trinket(0);
         for (String name : names) {
             ActionItem item = new ActionItem();
             item.setName(name);
@@ -42,8 +41,7 @@ public class ActionEditorTest {
             item.getLeftButton().setCommand(name);
             trinket.addActionItem(item);
         }
-        TestSupport.current(activity).getView().findViewById(R.id.actions).performClick();
-        TestSupport.settle();
+        TestSupport.click(activity, R.id.actions);
         return (TrinketListFragment) TestSupport.current(activity);
     }
 

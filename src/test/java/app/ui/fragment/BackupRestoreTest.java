@@ -3,7 +3,6 @@ package app.ui.fragment;
 import static org.junit.Assert.*;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import app.alerts.ScheduleInsertTransaction;
 import app.ui.dialog.InformationDialog;
 import app.ui.dialog.InformationDialogFragment;
-import app.ui.dialog.SaveTrinketTransaction;
 import app.ui.dialog.TextInputDialog;
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
@@ -61,9 +59,7 @@ public class BackupRestoreTest {
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
-        try (Realm r = Realm.getDefaultInstance()) {
-            r.where(AppConfig.class).findFirst().setUserAgreeWithTerms(true);
-        }
+        TestSupport.agree();
     }
 
     @After
@@ -75,10 +71,10 @@ public class BackupRestoreTest {
     public void backupThenRestoreOnFreshInstallGivesEqualTrinketsAndSchedules() throws Exception {
         seedTrinket(0, "Home", "+79160000001", 2);
         seedTrinket(1, "A/B:C", "+79160000002", 0);
-        MainActivity activity = startAtWelcome();
-        TrinketListFragment2 list = openTrinketList(activity);
+        MainActivity activity = TestSupport.start().get();
+        TrinketListFragment2 list = TestSupport.openTrinketList(activity);
         RewardedAd.earnRewardOnShow = true;
-        menu(activity, R.id.menu_backup);
+        assertTrue(TestSupport.menu(activity, R.id.menu_backup));
         click(dialog(activity.getSupportFragmentManager(), InformationDialogFragment.class).requireDialog().findViewById(R.id.btnCancel));
 
         BackupTrinketsFragment backup = (BackupTrinketsFragment) TestSupport.current(activity);
@@ -111,7 +107,7 @@ public class BackupRestoreTest {
             assertEquals("[] 0 null", names() + " " + sr.where(Schedule.class).findAll().size() + " " + r.where(Trinket.class).findFirst());
         }
 
-        menu(activity, R.id.menu_restore);
+        assertTrue(TestSupport.menu(activity, R.id.menu_restore));
         RestoreFilesFragment files = (RestoreFilesFragment) TestSupport.current(activity);
         click(text(files.binding.list, "backups"));
         click(text(files.binding.list, "Home(1).ngtb"));
@@ -128,12 +124,10 @@ public class BackupRestoreTest {
         assertTrue(sd.mkdir());
         ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
         seedTrinket(0, "Home", "+79160000001", 0);
-        try (Realm r = Realm.getDefaultInstance()) {
-            r.where(AppConfig.class).findFirst().setDisplayAds(false);
-        }
-        MainActivity activity = startAtWelcome();
-        openTrinketList(activity);
-        menu(activity, R.id.menu_backup);
+        TestSupport.agree().setDisplayAds(false);
+        MainActivity activity = TestSupport.start().get();
+        TestSupport.openTrinketList(activity);
+        assertTrue(TestSupport.menu(activity, R.id.menu_backup));
         BackupTrinketsFragment backup = (BackupTrinketsFragment) TestSupport.current(activity);
         View page0 = backup.binding.pager.getChildAt(0);
         click(text(page0, "Home"));
@@ -165,7 +159,7 @@ public class BackupRestoreTest {
         db.execSQL("INSERT INTO schedules VALUES ('Morning', 'OPEN', 7, 30, '15')");
         db.execSQL("INSERT INTO schedules VALUES ('Once', 'STATUS', 9, 0, '')");
         db.close();
-        MainActivity activity = startAtWelcome();
+        MainActivity activity = TestSupport.start().get();
         WelcomeFragment welcome = (WelcomeFragment) TestSupport.current(activity);
         click(welcome.binding.restoreButton);
         RestoreFilesFragment files = (RestoreFilesFragment) TestSupport.current(activity);
@@ -198,18 +192,6 @@ public class BackupRestoreTest {
         }
     }
 
-    private static MainActivity startAtWelcome() {
-        MainActivity activity = TestSupport.start().get();
-        TestSupport.settleUntil(() -> TestSupport.current(activity) instanceof WelcomeFragment);
-        return activity;
-    }
-
-    private static TrinketListFragment2 openTrinketList(MainActivity activity) {
-        menu(activity, R.id.menu_settings);
-        click(TestSupport.current(activity).requireView().findViewById(R.id.trinkets_settings));
-        return (TrinketListFragment2) TestSupport.current(activity);
-    }
-
     private static List<String> names() {
         List<String> names = new ArrayList<>();
         try (Realm r = Realm.getDefaultInstance()) {
@@ -229,9 +211,7 @@ public class BackupRestoreTest {
         request.setName("Status");
         request.setCommand("STATUS" + id);
         trinket.addRequestItem(request);
-        try (Realm r = GSMTrinket.openNamedRealm(realmName)) {
-            r.executeTransaction(new SaveTrinketTransaction(trinket));
-        }
+        TestSupport.store(trinket);
         try (Realm r = GSMTrinket.openSchedulesRealm()) {
             for (int i = 1; i <= schedules; i++) {
                 Schedule s = new Schedule();
@@ -249,13 +229,6 @@ public class BackupRestoreTest {
                 s.getTime().add(t);
                 r.executeTransaction(new ScheduleInsertTransaction(s));
             }
-        }
-        TrinketBaseInfo info = new TrinketBaseInfo();
-        info.setId(id);
-        info.setName(name);
-        info.setPhoneNumber(phone);
-        try (Realm r = Realm.getDefaultInstance()) {
-            r.where(AppConfig.class).findFirst().addTrinketBaseInfo(info);
         }
     }
 
@@ -284,12 +257,6 @@ public class BackupRestoreTest {
         trinkets.sort(null);
         schedules.sort(null);
         return List.of(trinkets.toString(), schedules.toString());
-    }
-
-    private static void menu(MainActivity activity, int id) {
-        MenuItem item = activity.binding.toolbar.getMenu().findItem(id);
-        assertTrue(TestSupport.current(activity).onOptionsItemSelected(item));
-        TestSupport.settle();
     }
 
     private static void click(View view) {

@@ -1,6 +1,7 @@
 package app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ui.dialog.LogMessageDialog;
-import app.ui.dialog.SaveTrinketTransaction;
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
+import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
-import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
 import ru.ixtenix.oleg.gsm.trinket.model.LogMessage;
 import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
-import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 import ru.yandex.yandexmapkit.MapController;
 import ru.yandex.yandexmapkit.utils.GeoPoint;
@@ -44,22 +43,17 @@ public class CoordinatesTest {
         trinket.setYandexMapType(1);
         LogMessage message = new LogMessage(LogMessage.MessageType.INCOMING);
         message.setMessage(sms);
+        TestSupport.agree();
+        TestSupport.store(trinket);
         try (Realm r = GSMTrinket.openNamedRealm("trinket0.realm")) {
-            r.executeTransaction(new SaveTrinketTransaction(trinket));
             r.executeTransaction(t -> t.insertOrUpdate(message));
-        }
-        try (Realm r = Realm.getDefaultInstance()) {
-            AppConfig config = r.where(AppConfig.class).findFirst();
-            config.setUserAgreeWithTerms(true);
-            config.setShowFullVersionDialog(false);
-            config.addTrinketBaseInfo(new TrinketBaseInfo());
         }
         activity = TestSupport.start().get();
     }
 
     /** Taps the log entry on the trinket's page, then the dialog's "go to map". */
     private CoordinatesFragment openCoordinates() {
-        TrinketFragment page = (TrinketFragment) TestSupport.current(activity).getChildFragmentManager().getFragments().get(0);
+        TrinketFragment page = TestSupport.page(activity);
         page.binding.secondList.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestSupport.settle();
         LogMessageDialog dialog = (LogMessageDialog) page.getParentFragmentManager().findFragmentByTag("LogMessageDialog");
@@ -144,6 +138,16 @@ public class CoordinatesTest {
         GeoPoint point = yandexMarker(coordinates);
         assertEquals(-37.860833, point.getLat(), 1e-6);
         assertEquals(-145.122667, point.getLon(), 1e-6);
+    }
+
+    /** The library calls the screen's options-menu methods: its help entry alone replaces the trinkets screen's items. */
+    @Test
+    public void coordinatesScreenShowsOnlyItsHelpMenu() {
+        start("Alarm! Door open");
+        openCoordinates();
+        assertEquals(1, activity.binding.toolbar.getMenu().size());
+        assertTrue(TestSupport.menu(activity, R.id.menu_help));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("InformationDialog"));
     }
 
     @Test

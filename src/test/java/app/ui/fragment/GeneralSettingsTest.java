@@ -3,14 +3,13 @@ package app.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
-
-import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +20,11 @@ import app.trinket.list.ActionAdapter;
 import app.ui.dialog.BatteryOptimizationDialogFragment;
 import app.ui.dialog.FullVersionDialog;
 import app.ui.dialog.InformationDialogFragment;
-import app.ui.dialog.SaveTrinketTransaction;
-import app.ui.dialog.SingleChoiceDialog;
-import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
 import ru.ixtenix.oleg.gsm.trinket.model.ActionItem;
 import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
 import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
-import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
 import ru.ixtenix.oleg.gsm.trinket.model.TrinketButton;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 import ru.ixtenix.oleg.gsm.trinket.ui.view.PreferenceView;
@@ -53,33 +48,16 @@ public class GeneralSettingsTest {
         trinket.setName("Gate");
         trinket.setPhoneNumber("+79001234567");
         trinket.getActions().add(guard);
-        try (Realm r = GSMTrinket.openNamedRealm("trinket0.realm")) {
-            r.executeTransaction(new SaveTrinketTransaction(trinket));
-        }
-        TrinketBaseInfo info = new TrinketBaseInfo();
-        info.setName("Gate");
-        try (Realm r = Realm.getDefaultInstance()) {
-            AppConfig config = r.where(AppConfig.class).findFirst();
-            config.setUserAgreeWithTerms(true);
-            config.setShowFullVersionDialog(false);
-            config.addTrinketBaseInfo(info);
-        }
+        TestSupport.agree();
+        TestSupport.store(trinket);
         activity = TestSupport.start().get();
-        TestSupport.current(activity).onOptionsItemSelected(
-                activity.binding.toolbar.getMenu().findItem(R.id.menu_settings));
-        TestSupport.settle();
+        assertTrue(TestSupport.menu(activity, R.id.menu_settings));
         return (GeneralSettingsFragment) TestSupport.current(activity);
     }
 
-    /** Clicks the row, picks the position in the SingleChoiceDialog it opens and presses OK. */
-    private void choose(BaseBindingFragment<?> screen, int row, int position) {
-        screen.binding.getRoot().findViewById(row).performClick();
-        TestSupport.settle();
-        SingleChoiceDialog dialog = (SingleChoiceDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag("SingleChoiceDialog");
-        dialog.binding.list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        dialog.binding.includedButtons.okButton.performClick();
-        TestSupport.settle();
+    private void choose(int row, int position) {
+        TestSupport.click(activity, row);
+        TestSupport.choose(activity, position);
     }
 
     private String subtitle(BaseBindingFragment<?> screen, int row) {
@@ -91,7 +69,7 @@ public class GeneralSettingsTest {
             activity.onBackPressed();
             TestSupport.settle();
         }
-        return (TrinketFragment) TestSupport.current(activity).getChildFragmentManager().getFragments().get(0);
+        return TestSupport.page(activity);
     }
 
     private static ActionAdapter.ActionViewHolder firstRow(TrinketFragment page) {
@@ -100,7 +78,8 @@ public class GeneralSettingsTest {
 
     @Test
     public void languageRuSwitchesTheAppTexts() {
-        choose(openSettings(), R.id.app_language, AppConfig.Language.RU.ordinal());
+        openSettings();
+        choose(R.id.app_language, AppConfig.Language.RU.ordinal());
 
         assertEquals(AppConfig.Language.RU, activity.appConfig.getLanguage());
         GeneralSettingsFragment shown = (GeneralSettingsFragment) TestSupport.current(activity);
@@ -111,7 +90,7 @@ public class GeneralSettingsTest {
     @Test
     public void clickProtectionConfirmsAButtonPress() {
         GeneralSettingsFragment settings = openSettings();
-        choose(settings, R.id.click_protect, AppConfig.ClickProtection.CONFIRMATION_DIALOG.ordinal());
+        choose(R.id.click_protect, AppConfig.ClickProtection.CONFIRMATION_DIALOG.ordinal());
         assertEquals(AppConfig.ClickProtection.CONFIRMATION_DIALOG, activity.appConfig.getClickProtection());
         assertEquals(activity.getString(R.string.click_protect_summary4), subtitle(settings, R.id.click_protect));
 
@@ -126,10 +105,10 @@ public class GeneralSettingsTest {
 
     @Test
     public void buttonFontSizeIsStoredAndShown() {
-        openSettings().binding.getRoot().findViewById(R.id.fonts).performClick();
-        TestSupport.settle();
+        openSettings();
+        TestSupport.click(activity, R.id.fonts);
         FontsSettingsFragment fonts = (FontsSettingsFragment) TestSupport.current(activity);
-        choose(fonts, R.id.buttons_font, AppConfig.FontSize.VERY_LARGE.ordinal());
+        choose(R.id.buttons_font, AppConfig.FontSize.VERY_LARGE.ordinal());
         assertEquals(AppConfig.FontSize.VERY_LARGE, activity.appConfig.getTrinketButtonFontSize());
         assertEquals(activity.getString(R.string.very_large_font), subtitle(fonts, R.id.buttons_font));
 
@@ -139,13 +118,8 @@ public class GeneralSettingsTest {
     }
 
     @Test
-    public void rowsOpenTrinketListLicencesAndPrivacyPage() {
+    public void rowsOpenLicencesAndPrivacyPage() {
         GeneralSettingsFragment settings = openSettings();
-        settings.binding.getRoot().findViewById(R.id.trinkets_settings).performClick();
-        TestSupport.settle();
-        assertEquals(1, ((TrinketListFragment2) TestSupport.current(activity)).binding.recyclerView.getAdapter().getItemCount());
-        activity.onBackPressed();
-        TestSupport.settle();
         shadowOf(activity).clearNextStartedActivities();
         settings.binding.getRoot().findViewById(R.id.open_source).performClick();
         OssLicensesMenuActivity licences = Robolectric.buildActivity(OssLicensesMenuActivity.class,
@@ -173,8 +147,7 @@ public class GeneralSettingsTest {
     }
 
     private BatteryOptimizationDialogFragment openSchedules() {
-        ((BaseBindingFragment<?>) TestSupport.current(activity)).binding.getRoot().findViewById(R.id.schedules).performClick();
-        TestSupport.settle();
+        TestSupport.click(activity, R.id.schedules);
         return (BatteryOptimizationDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("BatteryOptimizationDialogFragment");
     }

@@ -29,7 +29,6 @@ import app.trinket.list.LogAdapter;
 import app.ui.dialog.IncomingFormatDialog;
 import app.ui.dialog.InformationDialogFragment;
 import app.ui.dialog.LogMessageDialog;
-import app.ui.dialog.SingleChoiceDialog;
 import io.realm.Realm;
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
@@ -54,8 +53,8 @@ public class LogViewerTest {
         GSMTrinket.instance.getDataStore().showIncomingNotification("trinket0.realm", incomingId, 0);
         activity.onBackPressed();
         TestSupport.settle();
-        WelcomeFragment welcome = (WelcomeFragment) TestSupport.current(activity);
-        RecyclerView log = ((TrinketFragment) welcome.getChildFragmentManager().getFragments().get(0)).binding.secondList;
+        TrinketFragment page = TestSupport.page(activity);
+        RecyclerView log = page.binding.secondList;
         assertRow(row(log, 0), R.drawable.ic_log_incoming_unread, 0xFFCC0000);
         assertRow(row(log, 1), R.drawable.ic_log_delivered, 0xFF0000CC);
         ShadowNotificationManager notifications = shadowOf(GSMTrinket.instance.getSystemService(NotificationManager.class));
@@ -68,7 +67,7 @@ public class LogViewerTest {
         assertEquals(LogMessage.MessageType.INCOMING_READ, type(incomingId));
         assertEquals(0, notifications.size());
         assertEquals(0, alarms.getScheduledAlarms().size());
-        assertTrue(texts(((LogMessageDialog) welcome.getChildFragmentManager().findFragmentByTag("LogMessageDialog"))
+        assertTrue(texts(((LogMessageDialog) page.getParentFragmentManager().findFragmentByTag("LogMessageDialog"))
                 .binding.getRoot()).contains(COORDINATES));
     }
 
@@ -76,8 +75,8 @@ public class LogViewerTest {
     public void logViewerShowsDetailsDeletesWithUndoAndTapEndsRepeats() {
         openTrinketSettings();
         GSMTrinket.instance.getDataStore().showIncomingNotification("trinket0.realm", incomingId, 0);
-        click(R.id.log_settings);
-        click(R.id.view_log);
+        TestSupport.click(activity, R.id.log_settings);
+        TestSupport.click(activity, R.id.view_log);
         LogViewerFragment viewer = (LogViewerFragment) TestSupport.current(activity);
         RecyclerView log = viewer.binding.recyclerView;
         assertEquals("Incoming SMS", row(log, 0).binding.subtitle.getText().toString());
@@ -117,19 +116,19 @@ public class LogViewerTest {
     @Test
     public void logSettingsChangeFormatsAndClearTheLog() {
         openTrinketSettings();
-        click(R.id.log_settings);
+        TestSupport.click(activity, R.id.log_settings);
         LogSettingsFragment settings = (LogSettingsFragment) TestSupport.current(activity);
-        click(R.id.plus);
+        TestSupport.click(activity, R.id.plus);
         assertEquals(37, settings.trinket.getDisplaySizeInPercent());
 
-        click(R.id.date_format);
-        choose(4);
-        click(R.id.time_format);
-        choose(1);
+        TestSupport.click(activity, R.id.date_format);
+        TestSupport.choose(activity, 4);
+        TestSupport.click(activity, R.id.time_format);
+        TestSupport.choose(activity, 1);
         assertEquals("yyyy-MM-dd kk:mm", settings.trinket.getLogDateTimeFormat());
         assertEquals(DateFormat.format("yyyy-MM-dd", new Date()).toString(), settings.binding.prefThird.subtitle);
 
-        click(R.id.incoming_format);
+        TestSupport.click(activity, R.id.incoming_format);
         IncomingFormatDialog format = (IncomingFormatDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag("IncomingFormatDialog");
         format.binding.contentLayout.performClick();
@@ -141,14 +140,14 @@ public class LogViewerTest {
         assertEquals(5, settings.trinket.getIncomingMessageLogFormat());
         assertEquals(activity.getString(R.string.log_settings_inc_format_summary3, 5), settings.binding.prefFourth.subtitle);
 
-        click(R.id.view_log);
+        TestSupport.click(activity, R.id.view_log);
         assertEquals("55.75", row(((LogViewerFragment) TestSupport.current(activity)).binding.recyclerView, 0)
                 .binding.subtitle.getText().toString());
         activity.onBackPressed();
         TestSupport.settle();
         settings = (LogSettingsFragment) TestSupport.current(activity);
         assertTrue(settings.binding.prefFirst.isEnabled());
-        click(R.id.clear_log);
+        TestSupport.click(activity, R.id.clear_log);
         ((InformationDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InformationDialogFragment"))
                 .binding.includedButtons.okButton.performClick();
         TestSupport.settle();
@@ -190,19 +189,6 @@ public class LogViewerTest {
         try (Realm realm = GSMTrinket.openNamedRealm("trinket0.realm")) {
             return realm.where(LogMessage.class).equalTo("mId", id).findFirst().getType();
         }
-    }
-
-    private void click(int id) {
-        TestSupport.current(activity).getView().findViewById(id).performClick();
-        TestSupport.settle();
-    }
-
-    private void choose(int position) {
-        SingleChoiceDialog choice = (SingleChoiceDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag("SingleChoiceDialog");
-        choice.binding.list.getChildAt(position).performClick();
-        choice.binding.includedButtons.okButton.performClick();
-        TestSupport.settle();
     }
 
     private LogMessageDialog dialog() {

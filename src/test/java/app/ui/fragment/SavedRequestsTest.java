@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui.dialog.RequestEditDialog;
-import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
 import ru.ixtenix.oleg.gsm.trinket.model.RequestItem;
@@ -44,10 +43,9 @@ public class SavedRequestsTest {
     public void addsEditsAndDeletesRequestsWithUndo() {
         activity = TestSupport.startAgreed();
         TestSupport.addTrinket(activity, "Gate", "+79001234567");
-        TestSupport.current(activity).getView().findViewById(R.id.requests).performClick();
-        TestSupport.settle();
+        TestSupport.click(activity, R.id.requests);
         ListFragment list = (ListFragment) TestSupport.current(activity);
-        Trinket trinket = GSMTrinket.openNamedRealm("trinket0.realm").where(Trinket.class).findFirst();
+        Trinket trinket = TestSupport.trinket(0);
 
         TestSupport.menu(activity, R.id.menu_add);
         fill("Status", "STATUS?");

@@ -57,7 +57,7 @@ public class ScheduleTest {
         try (Realm realm = GSMTrinket.openSchedulesRealm()) {
             realm.executeTransaction(new ScheduleInsertTransaction(other));
         }
-        click(R.id.schedules);
+        TestSupport.click(activity, R.id.schedules);
         ScheduleListFragment list = (ScheduleListFragment) TestSupport.current(activity);
 
         ScheduleEditFragment edit = add("Heating", "");
@@ -175,11 +175,6 @@ public class ScheduleTest {
 
     private void type(int field, String text) {
         ((EditText) TestSupport.current(activity).getView().findViewById(field)).setText(text);
-        TestSupport.settle();
-    }
-
-    private void click(int id) {
-        TestSupport.current(activity).getView().findViewById(id).performClick();
         TestSupport.settle();
     }
 }

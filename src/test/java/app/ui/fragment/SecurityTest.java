@@ -9,8 +9,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
 import android.view.View;
 
-import io.realm.Realm;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +40,6 @@ import app.ui.dialog.InformationDialogFragment;
 import app.ui.dialog.FingerprintDialog;
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
-import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,23 +49,19 @@ public class SecurityTest {
 
     @Before
     public void agreed() {
-        AppConfig config = Realm.getDefaultInstance().where(AppConfig.class).findFirst();
-        config.setUserAgreeWithTerms(true);
-        config.setShowFullVersionDialog(false);
+        TestSupport.agree();
     }
 
     private void menu(int id) {
         assertTrue(activity.binding.toolbar.getMenu().findItem(id).isVisible());
-        activity.binding.toolbar.getMenu().performIdentifierAction(id, 0);
-        TestSupport.settle();
+        TestSupport.menu(activity, id);
     }
 
     private PinFragment openSecuritySettings() {
         if (TestSupport.current(activity) instanceof WelcomeFragment) {
             menu(R.id.menu_settings);
         }
-        TestSupport.current(activity).getView().findViewById(R.id.security_settings).performClick();
-        TestSupport.settle();
+        TestSupport.click(activity, R.id.security_settings);
         return (PinFragment) TestSupport.current(activity);
     }
 
@@ -103,7 +96,7 @@ public class SecurityTest {
         assertEquals(activity.getString(R.string.error_pins_not_equals), error(pin));
         clear(pin);
         TestSupport.typePin(pin, "1357");
-        TestSupport.current(activity).getView().findViewById(R.id.security_level_high).performClick();
+        TestSupport.click(activity, R.id.security_level_high);
         menu(R.id.menu_save);
         assertTrue(TestSupport.current(activity) instanceof GeneralSettingsFragment);
         assertEquals("1357", activity.appConfig.getPinCode());

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.text.Spanned;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.ui.dialog.FullVersionDialog;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
+import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,22 @@ public class StartFlowTest {
     }
 
     @Test
+    public void privacyLinkOpensThePolicyInTheBrowser() {
+        MainActivity activity = TestSupport.start().get();
+        UserAgreementFragment agreement = (UserAgreementFragment) TestSupport.current(activity);
+        Spanned text = (Spanned) agreement.binding.messageText.getText();
+        PrivacyLinkSpan[] links = text.getSpans(0, text.length(), PrivacyLinkSpan.class);
+        assertTrue(links.length > 0);
+        shadowOf(activity).clearNextStartedActivities();
+        links[0].onClick(agreement.binding.messageText);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://policy.example/personal", view.getDataString());
+    }
+
+    @Test
     public void migrationFinishedInTheBackgroundNavigatesOnResume() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
         TestSupport.settle();
@@ -71,18 +91,17 @@ public class StartFlowTest {
     /** After the agreement: a PIN with security level 1 locks the start; level 0 or no PIN does not. */
     @Test
     public void secondStartShowsThePinScreenOnlyWithPinAndSecurityLevel() {
-        MainActivity first = TestSupport.start().get();
-        first.appConfig.setUserAgreeWithTerms(true);
-        first.appConfig.setPinCode("1234");
+        AppConfig config = TestSupport.agree();
+        config.setPinCode("1234");
 
         PinFragment pin = (PinFragment) TestSupport.current(TestSupport.start().get());
         assertEquals(PinFragment.PinMode.UNLOCK_APP, pin.mode);
 
-        first.appConfig.setSecurityLevel(0);
+        config.setSecurityLevel(0);
         assertTrue(TestSupport.current(TestSupport.start().get()) instanceof WelcomeFragment);
 
-        first.appConfig.setSecurityLevel(1);
-        first.appConfig.setPinCode("");
+        config.setSecurityLevel(1);
+        config.setPinCode("");
         assertTrue(TestSupport.current(TestSupport.start().get()) instanceof WelcomeFragment);
     }
 }

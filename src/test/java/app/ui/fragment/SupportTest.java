@@ -13,8 +13,6 @@ import android.view.View;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import io.realm.Realm;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
-import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 import ru.ixtenix.oleg.gsm.trinket.ui.view.PreferenceView;
 
@@ -45,17 +42,10 @@ public class SupportTest {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(store,
                     new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
         }
-        try (Realm r = Realm.getDefaultInstance()) {
-            AppConfig config = r.where(AppConfig.class).findFirst();
-            config.setUserAgreeWithTerms(true);
-            config.setShowFullVersionDialog(false);
-            config.setDisplayAds(ads);
-        }
+        TestSupport.agree().setDisplayAds(ads);
         activity = TestSupport.start().get();
         shadowOf(activity).clearNextStartedActivities();
-        TestSupport.current(activity).onOptionsItemSelected(
-                activity.binding.toolbar.getMenu().findItem(R.id.menu_settings));
-        TestSupport.settle();
+        assertTrue(TestSupport.menu(activity, R.id.menu_settings));
         GeneralSettingsFragment settings = (GeneralSettingsFragment) TestSupport.current(activity);
         PreferenceView row = settings.binding.getRoot().findViewById(R.id.support);
         assertEquals(activity.getString(ads ? R.string.support_activity_button_ads_text : R.string.support_title), row.title);

@@ -21,7 +21,6 @@ import app.trinket.list.ActionAdapter;
 import app.ui.dialog.InformationDialogFragment;
 import app.ui.dialog.TextInputDialog;
 import io.realm.Sort;
-import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
 import ru.ixtenix.oleg.gsm.trinket.model.ActionItem;
 import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
@@ -54,7 +53,7 @@ public class TrinketPanelTest {
         MainActivity activity = TestSupport.startAgreed();
         activity.appConfig.setClickProtection(protection);
         TestSupport.addTrinket(activity, "Gate", "+79001234567");
-        trinket = GSMTrinket.openNamedRealm("trinket0.realm").where(Trinket.class).findFirst();
+        trinket = TestSupport.trinket(0);
         trinket.setSmsPassword("1234");
         addAction("Guard", TrinketButton.Type.SMS, "Arm", "ARM", TrinketButton.Type.CALL, "Call", 0);
         addAction("Heat", TrinketButton.Type.PARAMETRIZED, "Set", "T=;", TrinketButton.Type.PARAMETER, "21", 2);
@@ -67,8 +66,7 @@ public class TrinketPanelTest {
         activity.onBackPressed();
         TestSupport.settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return (TrinketFragment) ((WelcomeFragment) TestSupport.current(activity)).getChildFragmentManager()
-                .getFragments().get(0);
+        return TestSupport.page(activity);
     }
 
     private static View button(TrinketFragment page, int row, boolean left) {

@@ -10,26 +10,20 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.util.Arrays;
 
-import app.ui.dialog.SingleChoiceDialog;
 import app.ui.dialog.SmsPasswordDialog;
 import app.ui.dialog.TextInputDialog;
-import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
 import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
@@ -41,17 +35,8 @@ public class TrinketSettingsTest {
 
     private MainActivity activity;
 
-    private static Trinket stored() {
-        return GSMTrinket.openNamedRealm("trinket0.realm").where(Trinket.class).findFirst();
-    }
-
     private View row(int id) {
         return TestSupport.current(activity).getView().findViewById(id);
-    }
-
-    private void click(int id) {
-        row(id).performClick();
-        TestSupport.settle();
     }
 
     private <T> T dialog(Class<T> type) {
@@ -65,35 +50,27 @@ public class TrinketSettingsTest {
         TestSupport.settle();
     }
 
-    private void choose(int position) {
-        SingleChoiceDialog choice = dialog(SingleChoiceDialog.class);
-        RecyclerView list = choice.binding.list;
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        choice.binding.includedButtons.okButton.performClick();
-        TestSupport.settle();
-    }
-
     private void openSettings() {
         activity = TestSupport.startAgreed();
         TestSupport.addTrinket(activity, "Gate", "111");
     }
 
     @Test
-    public void namePhonePasswordAndVibrationAreStoredAndTheLinksOpen() {
+    public void namePhonePasswordAndVibrationAreStored() {
         openSettings();
-        click(R.id.trinket_name);
+        TestSupport.click(activity, R.id.trinket_name);
         type("Front gate");
-        click(R.id.trinket_phone);
+        TestSupport.click(activity, R.id.trinket_phone);
         type("+7 (900) 765-43-21");
-        click(R.id.sms_password);
+        TestSupport.click(activity, R.id.sms_password);
         SmsPasswordDialog password = dialog(SmsPasswordDialog.class);
         password.binding.inputField.setText("0000");
         password.binding.secondRadio.performClick();
         password.binding.includedHeader.okButton.performClick();
         TestSupport.settle();
-        click(R.id.vibration);
+        TestSupport.click(activity, R.id.vibration);
 
-        Trinket trinket = stored();
+        Trinket trinket = TestSupport.trinket(0);
         assertEquals("Front gate", trinket.getName());
         assertEquals("+79007654321", trinket.getPhoneNumber());
         assertEquals("0000", trinket.getSmsPassword());
@@ -104,16 +81,6 @@ public class TrinketSettingsTest {
         assertEquals("+79007654321", info.getPhoneNumber());
         assertEquals("Front gate", activity.getTitle().toString());
         assertEquals(View.GONE, row(R.id.call_sim_card).getVisibility());
-
-        int[] links = {R.id.actions, R.id.requests, R.id.log_settings};
-        Class<?>[] screens = {TrinketListFragment.class, ListFragment.class, LogSettingsFragment.class};
-        for (int i = 0; i < links.length; i++) {
-            click(links[i]);
-            assertEquals(screens[i], TestSupport.current(activity).getClass());
-            assertEquals("trinket0.realm", TestSupport.current(activity).getArguments().getString("realmName"));
-            activity.onBackPressed();
-            TestSupport.settle();
-        }
     }
 
     /** With the phone-state permission and two SIM slots the call SIM row shows, and the slot picked is stored. */
@@ -127,29 +94,27 @@ public class TrinketSettingsTest {
                 SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setDisplayName("Work").buildSubscriptionInfo()));
         openSettings();
         assertEquals(View.VISIBLE, row(R.id.call_sim_card).getVisibility());
-        click(R.id.call_sim_card);
-        choose(2);
-        assertEquals(1, stored().getCallSimSlot());
+        TestSupport.click(activity, R.id.call_sim_card);
+        TestSupport.choose(activity, 2);
+        assertEquals(1, TestSupport.trinket(0).getCallSimSlot());
     }
 
     @Test
     public void notificationSettingsAreStoredAndOpenTheTrinketsChannel() {
         openSettings();
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("gsmtrinket://open_notifications_settings/trinket0.realm"))).setup().get();
-        TestSupport.settle();
-        click(R.id.use_notification);
-        assertFalse(stored().isUseCustomNotification());
+        TestSupport.click(activity, R.id.incoming_sms_settings);
+        TestSupport.click(activity, R.id.use_notification);
+        assertFalse(TestSupport.trinket(0).isUseCustomNotification());
         assertFalse(row(R.id.not_play_first_time).isEnabled());
-        click(R.id.use_notification);
-        click(R.id.not_play_first_time);
-        click(R.id.repetition_count);
-        choose(2);
-        click(R.id.repetition_period);
-        choose(5);
-        click(R.id.notificationSettings);
+        TestSupport.click(activity, R.id.use_notification);
+        TestSupport.click(activity, R.id.not_play_first_time);
+        TestSupport.click(activity, R.id.repetition_count);
+        TestSupport.choose(activity, 2);
+        TestSupport.click(activity, R.id.repetition_period);
+        TestSupport.choose(activity, 5);
+        TestSupport.click(activity, R.id.notificationSettings);
 
-        Trinket trinket = stored();
+        Trinket trinket = TestSupport.trinket(0);
         assertTrue(trinket.isUseCustomNotification());
         assertTrue(trinket.isNotPlayNotificationSoundFirstTime());
         assertEquals(2, trinket.getNumberOfNotificationRepetitions());

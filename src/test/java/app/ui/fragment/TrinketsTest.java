@@ -22,7 +22,6 @@ import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
 import ru.ixtenix.oleg.gsm.trinket.model.Schedule;
-import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
 import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 
@@ -30,10 +29,6 @@ import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 public class TrinketsTest {
 
     private MainActivity activity;
-
-    private static Trinket stored(int id) {
-        return GSMTrinket.openNamedRealm("trinket" + id + ".realm").where(Trinket.class).findFirst();
-    }
 
     private String listed() {
         StringBuilder b = new StringBuilder();
@@ -44,13 +39,6 @@ public class TrinketsTest {
     private void back() {
         activity.onBackPressed();
         TestSupport.settle();
-    }
-
-    private TrinketListFragment2 openList() {
-        TestSupport.menu(activity, R.id.menu_settings);
-        TestSupport.current(activity).getView().findViewById(R.id.trinkets_settings).performClick();
-        TestSupport.settle();
-        return (TrinketListFragment2) TestSupport.current(activity);
     }
 
     @Test
@@ -71,10 +59,10 @@ public class TrinketsTest {
         back();
 
         assertEquals("0Gate1Garage", listed());
-        assertEquals("Gate", stored(0).getName());
-        assertEquals("+79001234567", stored(0).getPhoneNumber());
-        assertEquals(1, stored(1).getId());
-        assertEquals("89007654321", stored(1).getPhoneNumber());
+        assertEquals("Gate", TestSupport.trinket(0).getName());
+        assertEquals("+79001234567", TestSupport.trinket(0).getPhoneNumber());
+        assertEquals(1, TestSupport.trinket(1).getId());
+        assertEquals("89007654321", TestSupport.trinket(1).getPhoneNumber());
         WelcomeFragment welcome = (WelcomeFragment) TestSupport.current(activity);
         assertEquals(2, welcome.binding.pager.getAdapter().getCount());
         assertEquals(View.GONE, welcome.binding.emptyLayout.getVisibility());
@@ -96,7 +84,7 @@ public class TrinketsTest {
                 schedules.executeTransaction(r -> r.insertOrUpdate(schedule));
             }
         }
-        TrinketListFragment2 list = openList();
+        TrinketListFragment2 list = TestSupport.openTrinketList(activity);
         RecyclerView rows = list.binding.recyclerView;
 
         TestSupport.drag(rows, 0, 1);
@@ -107,16 +95,16 @@ public class TrinketsTest {
         list.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         TestSupport.settle();
         assertEquals("1Garage0Gate", listed());
-        assertEquals("Gate", stored(0).getName());
+        assertEquals("Gate", TestSupport.trinket(0).getName());
 
         TestSupport.swipe(rows, 1);
         assertEquals("1Garage", listed());
-        assertNull(stored(0));
+        assertNull(TestSupport.trinket(0));
         try (Realm schedules = GSMTrinket.openSchedulesRealm()) {
             assertEquals(1, schedules.where(Schedule.class).findAll().size());
             assertEquals("trinket1.realm", schedules.where(Schedule.class).findFirst().getTrinketRealmName());
         }
-        assertEquals("Garage", stored(1).getName());
+        assertEquals("Garage", TestSupport.trinket(1).getName());
 
         back();
         back();
@@ -129,7 +117,7 @@ public class TrinketsTest {
         activity = TestSupport.startAgreed();
         TestSupport.addTrinket(activity, "Gate", "111");
         back();
-        openList();
+        TestSupport.openTrinketList(activity);
         assertTrue(activity.isRewardedAdReady());
         TestSupport.menu(activity, R.id.menu_add);
         answerAdDialog(true);

@@ -2,7 +2,8 @@
 // library), which the app uses before opening its Google map screen. The real class is not usable
 // here together with the maps stand-in; this one does the same check plainly: is the Google Play
 // services package installed and enabled on the device. Under Robolectric it is not installed
-// unless a test installs a package named GOOGLE_PLAY_SERVICES_PACKAGE.
+// unless a test installs a package named GOOGLE_PLAY_SERVICES_PACKAGE. The status codes are those
+// of the library's ConnectionResult, which the app compares by value.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -19,7 +20,10 @@ import android.net.Uri;
 /** Checks that Google Play services is present, and offers a dialog to get it when it is not. */
 public class GoogleApiAvailability {
 
-    public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
+    private static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
+    private static final int SUCCESS = 0;
+    private static final int SERVICE_MISSING = 1;
+    private static final int SERVICE_DISABLED = 3;
 
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
@@ -35,16 +39,16 @@ public class GoogleApiAvailability {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(GOOGLE_PLAY_SERVICES_PACKAGE, 0);
-            return info.enabled ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_DISABLED;
+            return info.enabled ? SUCCESS : SERVICE_DISABLED;
         } catch (PackageManager.NameNotFoundException e) {
-            return ConnectionResult.SERVICE_MISSING;
+            return SERVICE_MISSING;
         }
     }
 
     /** Whether the user can fix the error (by installing or enabling the package). */
     public boolean isUserResolvableError(int errorCode) {
-        return errorCode == ConnectionResult.SERVICE_MISSING
-                || errorCode == ConnectionResult.SERVICE_DISABLED;
+        return errorCode == SERVICE_MISSING
+                || errorCode == SERVICE_DISABLED;
     }
 
     /**
@@ -57,7 +61,7 @@ public class GoogleApiAvailability {
         if (!isUserResolvableError(errorCode)) {
             return null;
         }
-        final boolean missing = errorCode == ConnectionResult.SERVICE_MISSING;
+        final boolean missing = errorCode == SERVICE_MISSING;
         return new AlertDialog.Builder(activity)
                 .setMessage(missing
                         ? "This app needs Google Play services, which is not installed on your device."

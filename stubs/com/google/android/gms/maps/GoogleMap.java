@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps SDK). The real GoogleMap is a
 // proxy to the map renderer inside the Google Play services app, which the JVM does not have, so
-// no map would ever be ready. This one draws nothing: it keeps the map type, camera position and
-// markers the app sets, so the map screen can be checked.
+// no map would ever be ready. This one draws nothing (no buildings either): it keeps the map type,
+// camera position and markers the app sets, so the map screen can be checked.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -18,7 +18,6 @@ public final class GoogleMap {
 
     /** 0 none, 1 normal, 2 satellite, 3 terrain, 4 hybrid. */
     private int mapType = 1;
-    private boolean buildingsEnabled = true;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
@@ -35,11 +34,6 @@ public final class GoogleMap {
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
-    }
-
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
     }
 
     public UiSettings getUiSettings() {

@@ -1,17 +1,15 @@
-// Stand-in for Play services tasks' TaskCompletionSource (g.c.b.b.m.h_2 in this release): a result
-// that can be set once.
+// Stand-in for Play services tasks' TaskCompletionSource (g.c.b.b.m.h_2 in this release): a task
+// that can be completed once. Nothing here reads its result, so none is kept.
 package g.c.b.b.m;
 
 public final class h_2<T> {
     private boolean complete;
-    private T result;
 
-    /** trySetResult(result): false when a result was already set. */
+    /** trySetResult(result): false when the task was already completed. */
     public synchronized boolean b(T result) {
         if (complete) {
             return false;
         }
-        this.result = result;
         complete = true;
         return true;
     }

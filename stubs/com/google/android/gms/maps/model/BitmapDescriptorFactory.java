@@ -13,6 +13,6 @@ public final class BitmapDescriptorFactory {
         if (hue < 0f || hue >= 360f) {
             throw new IllegalArgumentException("hue must be in [0, 360): " + hue);
         }
-        return new BitmapDescriptor(hue);
+        return new BitmapDescriptor();
     }
 }

@@ -1,15 +1,13 @@
 // Stand-in for com.google.android.gms.maps.model.MarkerOptions (Google Maps SDK). The real maps
-// library needs the Google Play services app (absent on the JVM); this keeps the options the app
-// sets so the marker it adds can be checked.
+// library needs the Google Play services app (absent on the JVM); this keeps the position the app
+// sets so the marker it adds can be checked. Title, snippet and icon would only be drawn, and the
+// stand-in map draws nothing.
 package com.google.android.gms.maps.model;
 
 /** Builder of a marker: position, title, snippet and icon. */
 public final class MarkerOptions {
 
     private LatLng position;
-    private String title;
-    private String snippet;
-    private BitmapDescriptor icon;
 
     public MarkerOptions() {
     }
@@ -23,33 +21,18 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

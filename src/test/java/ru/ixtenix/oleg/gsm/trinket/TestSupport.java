@@ -1,5 +1,6 @@
 package ru.ixtenix.oleg.gsm.trinket;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -20,11 +21,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.dialog.AddTrinketDialogFragment;
+import app.ui.dialog.SaveTrinketTransaction;
+import app.ui.dialog.SingleChoiceDialog;
 import app.ui.fragment.PinFragment;
+import app.ui.fragment.TrinketFragment;
+import app.ui.fragment.TrinketListFragment2;
+import app.ui.fragment.UpdateFinishFragment;
+import io.realm.Realm;
+import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
+import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
+import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 import ru.ixtenix.oleg.gsm.trinket.ui.view.KeyboardButton;
 
-/** Starts the app as Android does and lets its main-thread and background work run. */
+/** Starts the app as Android does, drives its screens as a user does and lets its main-thread and background work run. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -42,11 +52,44 @@ public final class TestSupport {
         }
     }
 
-    /** GSMTrinket (from the manifest) is already created; this starts MainActivity and its start flow. */
+    /** GSMTrinket (from the manifest) is already created; this starts MainActivity as its launcher icon does. */
     public static ActivityController<MainActivity> start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return start(null);
+    }
+
+    /** Starts MainActivity with this intent and waits until its start flow has left the migration screen. */
+    public static ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         settle();
+        settleUntil(() -> !(current(controller.get()) instanceof UpdateFinishFragment));
         return controller;
+    }
+
+    /** Accepts the user agreement and turns the full-version notice off, as a first start leaves them; the stored settings. */
+    public static AppConfig agree() {
+        AppConfig config = Realm.getDefaultInstance().where(AppConfig.class).findFirst();
+        config.setUserAgreeWithTerms(true);
+        config.setShowFullVersionDialog(false);
+        return config;
+    }
+
+    /** Saves the trinket in trinketN.realm (N its id) and lists it in the app's settings, as adding one does. */
+    public static void store(Trinket trinket) {
+        try (Realm realm = GSMTrinket.openNamedRealm("trinket" + trinket.getId() + ".realm")) {
+            realm.executeTransaction(new SaveTrinketTransaction(trinket));
+        }
+        TrinketBaseInfo info = new TrinketBaseInfo();
+        info.setId(trinket.getId());
+        info.setName(trinket.getName());
+        info.setPhoneNumber(trinket.getPhoneNumber());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.where(AppConfig.class).findFirst().addTrinketBaseInfo(info);
+        }
+    }
+
+    /** The trinket stored in trinketN.realm, null when there is none. */
+    public static Trinket trinket(int id) {
+        return GSMTrinket.openNamedRealm("trinket" + id + ".realm").where(Trinket.class).findFirst();
     }
 
     /** The fragment shown in the activity's container. */
@@ -83,11 +126,9 @@ public final class TestSupport {
         settle();
     }
 
-    /** Starts the app once to accept the agreement and drop the full-version notice, then again: the trinkets screen. */
+    /** Starts the app with the agreement accepted and the full-version notice off: the trinkets screen. */
     public static MainActivity startAgreed() {
-        MainActivity first = start().get();
-        first.appConfig.setUserAgreeWithTerms(true);
-        first.appConfig.setShowFullVersionDialog(false);
+        agree();
         return start().get();
     }
 
@@ -97,6 +138,33 @@ public final class TestSupport {
         boolean done = activity.binding.toolbar.getMenu().performIdentifierAction(itemId, 0);
         settle();
         return done;
+    }
+
+    /** Clicks the view with this id on the screen shown, then settles. */
+    public static void click(FragmentActivity activity, int id) {
+        current(activity).requireView().findViewById(id).performClick();
+        settle();
+    }
+
+    /** Picks this row of the SingleChoiceDialog shown and presses its OK, then settles. */
+    public static void choose(FragmentActivity activity, int position) {
+        SingleChoiceDialog dialog = (SingleChoiceDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("SingleChoiceDialog");
+        dialog.binding.list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        dialog.binding.includedButtons.okButton.performClick();
+        settle();
+    }
+
+    /** The first trinket's page on the trinkets screen shown. */
+    public static TrinketFragment page(FragmentActivity activity) {
+        return (TrinketFragment) current(activity).getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** From the trinkets screen: general settings, then their trinkets list. */
+    public static TrinketListFragment2 openTrinketList(MainActivity activity) {
+        menu(activity, R.id.menu_settings);
+        click(activity, R.id.trinkets_settings);
+        return (TrinketListFragment2) current(activity);
     }
 
     /** Adds a trinket through the trinkets screen's menu and the add dialog; its settings screen opens. */

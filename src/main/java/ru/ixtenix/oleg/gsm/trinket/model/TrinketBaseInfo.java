@@ -1,5 +1,9 @@
 package ru.ixtenix.oleg.gsm.trinket.model;
 
+import app.realm.transactions.SetBaseInfoName;
+import app.realm.transactions.SetBaseInfoPhoneNumber;
+import app.realm.transactions.SetTrinketBaseInfoId;
+
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -43,7 +47,7 @@ public class TrinketBaseInfo extends RealmObject implements Serializable {
     public void setId(final int id) {
         final Realm realm = getRealm();
         if (realm != null) {
-            realm.executeTransaction(r -> realmSet$mId(id));
+            realm.executeTransaction(new SetTrinketBaseInfoId(this, id));
         } else {
             realmSet$mId(id);
         }
@@ -52,7 +56,7 @@ public class TrinketBaseInfo extends RealmObject implements Serializable {
     public void setName(final String name) {
         final Realm realm = getRealm();
         if (realm != null) {
-            realm.executeTransaction(r -> realmSet$mName(name));
+            realm.executeTransaction(new SetBaseInfoName(this, name));
         } else {
             realmSet$mName(name);
         }
@@ -61,7 +65,7 @@ public class TrinketBaseInfo extends RealmObject implements Serializable {
     public void setPhoneNumber(final String phoneNumber) {
         final Realm realm = getRealm();
         if (realm != null) {
-            realm.executeTransaction(r -> realmSet$mPhoneNumber(phoneNumber));
+            realm.executeTransaction(new SetBaseInfoPhoneNumber(this, phoneNumber));
         } else {
             realmSet$mPhoneNumber(phoneNumber);
         }

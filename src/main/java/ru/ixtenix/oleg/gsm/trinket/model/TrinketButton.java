@@ -2,6 +2,12 @@ package ru.ixtenix.oleg.gsm.trinket.model;
 
 import android.content.ContentResolver;
 
+import app.realm.transactions.SetTrinketButtonCommand;
+import app.realm.transactions.SetTrinketButtonIconNumber;
+import app.realm.transactions.SetTrinketButtonIconUri;
+import app.realm.transactions.SetTrinketButtonName;
+import app.realm.transactions.SetTrinketButtonType;
+
 import io.realm.Realm;
 import io.realm.RealmObject;
 
@@ -79,7 +85,7 @@ public class TrinketButton extends RealmObject implements Serializable {
     public void setCommand(final String command) {
         final Realm realm = getRealm();
         if (realm != null) {
-            realm.executeTransaction(r -> realmSet$mCommand(command));
+            realm.executeTransaction(new SetTrinketButtonCommand(this, command));
         } else {
             realmSet$mCommand(command);
         }
@@ -88,7 +94,7 @@ public class TrinketButton extends RealmObject implements Serializable {
     public void setIconNumber(final int iconNumber) {
         final Realm realm = getRealm();
         if (realm != null) {
-            realm.executeTransaction(r -> realmSet$mIconNumber(iconNumber));
+            realm.executeTransaction(new SetTrinketButtonIconNumber(this, iconNumber));
         } else {
             realmSet$mIconNumber(iconNumber);
         }
@@ -97,7 +103,7 @@ public class TrinketButton extends RealmObject implements Serializable {
     public void setIconUri(final String iconUri) {
         final Realm realm = getRealm();
         if (realm != null) {
-            realm.executeTransaction(r -> realmSet$mIconUri(iconUri));
+            realm.executeTransaction(new SetTrinketButtonIconUri(this, iconUri));
         } else {
             realmSet$mIconUri(iconUri);
         }
@@ -106,7 +112,7 @@ public class TrinketButton extends RealmObject implements Serializable {
     public void setName(final String name) {
         final Realm realm = getRealm();
         if (realm != null) {
-            realm.executeTransaction(r -> realmSet$mName(name));
+            realm.executeTransaction(new SetTrinketButtonName(this, name));
         } else {
             realmSet$mName(name);
         }
@@ -118,7 +124,7 @@ public class TrinketButton extends RealmObject implements Serializable {
     public void setType(final Type type) {
         final Realm realm = getRealm();
         if (realm != null) {
-            realm.executeTransaction(r -> realmSet$mType(type.name()));
+            realm.executeTransaction(new SetTrinketButtonType(this, type));
         } else {
             realmSet$mType(type.name());
         }

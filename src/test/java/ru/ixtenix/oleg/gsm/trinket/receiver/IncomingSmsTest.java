@@ -23,16 +23,13 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import app.ui.dialog.SaveTrinketTransaction;
 import common.util.Utils;
 import io.realm.Realm;
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
-import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
 import ru.ixtenix.oleg.gsm.trinket.model.LogMessage;
 import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
-import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomingSmsTest {
@@ -87,16 +84,7 @@ public class IncomingSmsTest {
         trinket.setUseCustomNotification(notify);
         trinket.setNumberOfNotificationRepetitions(2);
         trinket.setNotPlayNotificationSoundFirstTime(true);
-        try (Realm realm = GSMTrinket.openNamedRealm("trinket" + id + ".realm")) {
-            realm.executeTransaction(new SaveTrinketTransaction(trinket));
-        }
-        TrinketBaseInfo info = new TrinketBaseInfo();
-        info.setId(id);
-        info.setName(name);
-        info.setPhoneNumber(trinket.getPhoneNumber());
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.where(AppConfig.class).findFirst().addTrinketBaseInfo(info);
-        }
+        TestSupport.store(trinket);
     }
 
     private static LogMessage onlyMessage(String realmName) {

@@ -166,12 +166,15 @@ public class MainActivity extends BaseActivity implements BillingManager.Billing
   @Override
   public void onBackPressed() {
     // At the root, a loaded exit ad shows instead; closing it finishes the activity
-    // (InterstitialDismissCallback). A screen that blocks Back blocks the ad too.
-    Fragment f = currentFragment();
-    boolean blocked = f instanceof BaseBindingFragment && !((BaseBindingFragment) f).isHomeUpEnabled();
+    // (InterstitialDismissCallback). A screen that blocks Back blocks the ad too. The screen is
+    // asked once per press, here or in BaseActivity: asking may act (BackupTrinketsFragment
+    // turns back to its first page).
     if (getSupportFragmentManager().getBackStackEntryCount() == 0 && exitInterstitialAd != null
-        && appConfig.isDisplayAds() && !blocked) {
-      exitInterstitialAd.show(this);
+        && appConfig.isDisplayAds()) {
+      Fragment f = currentFragment();
+      if (!(f instanceof BaseBindingFragment) || ((BaseBindingFragment) f).isHomeUpEnabled()) {
+        exitInterstitialAd.show(this);
+      }
     } else {
       super.onBackPressed();
     }

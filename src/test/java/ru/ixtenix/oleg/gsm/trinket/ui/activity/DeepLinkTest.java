@@ -14,12 +14,10 @@ import io.realm.Realm;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.ui.dialog.SaveTrinketTransaction;
 import app.ui.fragment.AssignLogIdTransaction2;
 import app.ui.fragment.NotificationSettingsFragment;
 import app.ui.fragment.PinFragment;
@@ -29,7 +27,6 @@ import ru.ixtenix.oleg.gsm.trinket.TestSupport;
 import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
 import ru.ixtenix.oleg.gsm.trinket.model.LogMessage;
 import ru.ixtenix.oleg.gsm.trinket.model.Trinket;
-import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
 
 /** The gsmtrinket:// links of a message notification and of its repeat alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,21 +42,13 @@ public class DeepLinkTest {
     /** Two trinkets; the second got an unread SMS, notified with one repeat due. */
     @Before
     public void incomingMessage() {
-        config = Realm.getDefaultInstance().where(AppConfig.class).findFirst();
-        config.setUserAgreeWithTerms(true);
-        config.setShowFullVersionDialog(false);
+        config = TestSupport.agree();
         for (int id = 0; id < 2; id++) {
-            try (Realm realm = GSMTrinket.openNamedRealm("trinket" + id + ".realm")) {
-                Trinket trinket = new Trinket();
-                trinket.setId(id);
-                trinket.setName("Trinket " + id);
-                trinket.setNumberOfNotificationRepetitions(1);
-                realm.executeTransaction(new SaveTrinketTransaction(trinket));
-            }
-            TrinketBaseInfo info = new TrinketBaseInfo();
-            info.setId(id);
-            info.setName("Trinket " + id);
-            config.addTrinketBaseInfo(info);
+            Trinket trinket = new Trinket();
+            trinket.setId(id);
+            trinket.setName("Trinket " + id);
+            trinket.setNumberOfNotificationRepetitions(1);
+            TestSupport.store(trinket);
         }
         try (Realm realm = GSMTrinket.openNamedRealm("trinket1.realm")) {
             LogMessage message = new LogMessage(LogMessage.MessageType.INCOMING);
@@ -89,9 +78,7 @@ public class DeepLinkTest {
 
     @Test
     public void messageLinkStartsTheAppOnItsTrinket() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, messageLink()).setup();
-        TestSupport.settle();
-        assertMessageOpened(controller.get());
+        assertMessageOpened(TestSupport.start(messageLink()).get());
     }
 
     @Test
@@ -111,8 +98,7 @@ public class DeepLinkTest {
     @Test
     public void notificationSettingsLinkAsksThePinThenOpensTheSettings() {
         config.setPinCode("1234");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, settingsLink()).setup().get();
-        TestSupport.settle();
+        MainActivity activity = TestSupport.start(settingsLink()).get();
 
         PinFragment pin = (PinFragment) TestSupport.current(activity);
         assertEquals(PinFragment.PinMode.CONFIRM_ACTION, pin.mode);

@@ -19,7 +19,6 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,8 +43,7 @@ public class StartScreenTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        TestSupport.settle();
+        MainActivity activity = TestSupport.start(launch).get();
         UserAgreementFragment agreement = (UserAgreementFragment) TestSupport.current(activity);
         assertTrue(agreement.binding.dontAskCheckBox.isShown());
         assertEquals(app.getString(R.string.btn_exit), agreement.binding.okButton.getText().toString());
