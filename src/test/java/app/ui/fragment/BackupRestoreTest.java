@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.Gson;
 
 import io.realm.Realm;
@@ -24,7 +23,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,18 +60,12 @@ public class BackupRestoreTest {
         TestSupport.agree();
     }
 
-    @After
-    public void tearDown() {
-        RewardedAd.earnRewardOnShow = false;
-    }
-
     @Test
     public void backupThenRestoreOnFreshInstallGivesEqualTrinketsAndSchedules() throws Exception {
         seedTrinket(0, "Home", "+79160000001", 2);
         seedTrinket(1, "A/B:C", "+79160000002", 0);
         MainActivity activity = TestSupport.start().get();
         TrinketListFragment2 list = TestSupport.openTrinketList(activity);
-        RewardedAd.earnRewardOnShow = true;
         assertTrue(TestSupport.menu(activity, R.id.menu_backup));
         click(dialog(activity.getSupportFragmentManager(), InformationDialogFragment.class).requireDialog().findViewById(R.id.btnCancel));
 

@@ -111,7 +111,7 @@ public class TrinketsTest {
         assertEquals(1, ((WelcomeFragment) TestSupport.current(activity)).binding.pager.getAdapter().getCount());
     }
 
-    /** With a rewarded ad ready, the list's actions ask first: ads off leads to support, only an earned reward opens them. */
+    /** With a rewarded ad ready, the list's actions ask first: ads off leads to support, an ad closed early opens nothing, one watched through opens the action. */
     @Test
     public void backupAndRestoreWaitForTheRewardedAd() {
         activity = TestSupport.startAgreed();
@@ -125,24 +125,33 @@ public class TrinketsTest {
         back();
 
         TestSupport.menu(activity, R.id.menu_backup);
-        answerAdDialog(false);
-        assertTrue(TestSupport.current(activity) instanceof TrinketListFragment2);
-
-        TestSupport.menu(activity, R.id.menu_backup);
-        RewardedAd.earnRewardOnShow = true;
+        RewardedAd.closedEarly = true;
         try {
             answerAdDialog(false);
         } finally {
-            RewardedAd.earnRewardOnShow = false;
+            RewardedAd.closedEarly = false;
         }
+        assertTrue(TestSupport.current(activity) instanceof TrinketListFragment2);
+
+        TestSupport.menu(activity, R.id.menu_backup);
+        answerAdDialog(false);
         assertTrue(TestSupport.current(activity) instanceof BackupTrinketsFragment);
         back();
-        TestSupport.menu(activity, R.id.menu_restore);
-        assertTrue(TestSupport.current(activity) instanceof RestoreFilesFragment);
         back();
-        ((TrinketListFragment2) TestSupport.current(activity)).binding.recyclerView.getChildAt(0).performClick();
+        back();
+
+        TestSupport.openTrinketList(activity).binding.recyclerView.getChildAt(0).performClick();
         TestSupport.settle();
+        answerAdDialog(false);
         assertEquals("trinket0.realm", TestSupport.current(activity).getArguments().getString("realmName"));
+        back();
+        back();
+        back();
+
+        TestSupport.openTrinketList(activity);
+        TestSupport.menu(activity, R.id.menu_restore);
+        answerAdDialog(false);
+        assertTrue(TestSupport.current(activity) instanceof RestoreFilesFragment);
     }
 
     private void answerAdDialog(boolean disableAds) {

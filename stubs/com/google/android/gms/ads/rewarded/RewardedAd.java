@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (AdMob) RewardedAd. A load always succeeds; showing displays
-// nothing real: the ad reports itself shown and then dismissed, on the main thread. The user earns
-// the reward only when a test asks for it (earnRewardOnShow).
+// nothing real: the ad reports itself shown, then the earned reward, then dismissed, on the main
+// thread, as an ad watched to its end. Only a test may have the user close it early (closedEarly).
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -14,8 +14,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public final class RewardedAd {
 
-    /** Test hook: while true, showing an ad also tells its listener that the reward was earned. */
-    public static boolean earnRewardOnShow;
+    /** Test hook: while true, the user closes a shown ad early and earns no reward. */
+    public static boolean closedEarly;
 
     private FullScreenContentCallback callback;
 
@@ -32,7 +32,7 @@ public final class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        final boolean earned = earnRewardOnShow;
+        final boolean earned = !closedEarly;
         new Handler(Looper.getMainLooper()).post(() -> {
             FullScreenContentCallback shownTo = callback;
             if (shownTo != null) {
