@@ -1,10 +1,13 @@
 // Stand-in for the com.shawnlin number-picker library's NumberPicker: a platform NumberPicker
 // behind this library's formatter and value-change listener types. From XML it takes the range
-// and value from the integer attributes np_min, np_max and np_value.
+// and value from the integer attributes np_min, np_max and np_value. Its field shows the
+// formatter's text, which the platform's digits-only filter would drop (such as "∞").
 package com.shawnlin.numberpicker;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 public class NumberPicker extends FrameLayout {
@@ -23,6 +26,11 @@ public class NumberPicker extends FrameLayout {
         super(context, attrs);
         picker = new android.widget.NumberPicker(context);
         addView(picker, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if (picker.getChildAt(i) instanceof EditText) {
+                ((EditText) picker.getChildAt(i)).setFilters(new InputFilter[0]);
+            }
+        }
         Integer min = null;
         Integer max = null;
         Integer value = null;

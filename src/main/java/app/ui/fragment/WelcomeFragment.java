@@ -67,8 +67,17 @@ public class WelcomeFragment extends BaseBindingFragment<PagerBinding> implement
             @Override
             public void onPageSelected(int position) {
                 appConfig.setCurrentItem(position);
+                showTitle(position);
             }
         });
+    }
+
+    /**
+     * The title is the shown page's trinket name, or the app name while there is no trinket.
+     */
+    private void showTitle(int position) {
+        RealmList<TrinketBaseInfo> trinkets = appConfig.getTrinkets();
+        setActivityTitle(position < trinkets.size() ? trinkets.get(position).getName() : getString(R.string.app_name));
     }
 
     @Override
@@ -76,6 +85,7 @@ public class WelcomeFragment extends BaseBindingFragment<PagerBinding> implement
         super.onResume();
         // MainActivity may have changed the current item for a message link.
         binding.pager.setCurrentItem(appConfig.getCurrentItem(), false);
+        showTitle(binding.pager.getCurrentItem());
     }
 
     /**

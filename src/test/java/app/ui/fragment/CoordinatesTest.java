@@ -1,14 +1,18 @@
 package app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -86,6 +90,8 @@ public class CoordinatesTest {
         assertEquals(2, map.getMapType());
         Spinner types = activity.binding.mapTypeSpinner;
         assertEquals(View.VISIBLE, types.getVisibility());
+        assertEquals(activity.getColor(R.color.colorPrimary), ((ColorDrawable) activity.binding.toolbar.getBackground()).getColor());
+        assertNotEquals(activity.getColor(R.color.colorPrimary), ((TextView) types.getSelectedView()).getCurrentTextColor());
         types.setSelection(1);
         TestSupport.settle();
         assertEquals(3, map.getMapType());
@@ -130,6 +136,8 @@ public class CoordinatesTest {
         assertShown(coordinates, "-37", "-145");
         assertEquals("51", coordinates.binding.latMinutesInput.getText().toString());
         assertEquals("7", coordinates.binding.lngMinutesInput.getText().toString());
+        EditText minutes = coordinates.binding.latMinutesInput;
+        assertTrue(minutes.getHeight() >= minutes.getPaddingTop() + minutes.getLineHeight() + minutes.getPaddingBottom());
 
         coordinates.binding.googleButton.performClick();
         TestSupport.settle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Resources;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -68,7 +69,9 @@ public class ScheduleTest {
         edit.binding.periodicitySpinner.setSelection(3);
         TestSupport.settle();
         ((CheckBox) edit.getView().findViewById(DAY_IDS[(today.get(Calendar.DAY_OF_WEEK) + 1) % 7 + 1])).performClick();
-        scroll((NumberPicker) edit.binding.repetitionCountPicker.getChildAt(0), 5);
+        NumberPicker count = (NumberPicker) edit.binding.repetitionCountPicker.getChildAt(0);
+        assertEquals("∞", ((EditText) count.findViewById(Resources.getSystem().getIdentifier("numberpicker_input", "id", "android"))).getText().toString());
+        scroll(count, 5);
         setTime(edit, 0, 8, 30);
         edit.binding.addTimeButton.performClick();
         TestSupport.settle();

@@ -66,6 +66,10 @@ public class TrinketsTest {
         WelcomeFragment welcome = (WelcomeFragment) TestSupport.current(activity);
         assertEquals(2, welcome.binding.pager.getAdapter().getCount());
         assertEquals(View.GONE, welcome.binding.emptyLayout.getVisibility());
+        assertEquals("Gate", activity.getTitle().toString());
+        welcome.binding.pager.setCurrentItem(1);
+        TestSupport.settle();
+        assertEquals("Garage", activity.getTitle().toString());
     }
 
     /** A deletion undone keeps everything; one left to time out takes the realm's data and its schedules. */
