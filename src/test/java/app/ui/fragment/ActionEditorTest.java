@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import ru.ixtenix.oleg.gsm.trinket.R;
 import ru.ixtenix.oleg.gsm.trinket.TestSupport;
@@ -88,7 +96,9 @@ public class ActionEditorTest {
         assertEquals("21", stored.getRightButton().getName());
     }
 
+    /** The picker's built-in icons, tinted as the panel shows them, can be told apart. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editsARowAndGivesItABuiltInIcon() {
         EditActionFragment editor = tapRow(openActions("Guard"), 0);
         assertEquals("Guard", editor.binding.leftButtonCommand.getText().toString());
@@ -98,6 +108,19 @@ public class ActionEditorTest {
         editor.binding.leftButtonIcon.performClick();
         ViewGroup icons = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView()).getChildAt(0);
+        Set<Integer> drawn = new HashSet<>();
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            if (icons.getChildAt(i) instanceof ImageView) {
+                Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+                Drawable icon = ((ImageView) icons.getChildAt(i)).getDrawable();
+                icon.setBounds(0, 0, 48, 48);
+                icon.draw(new Canvas(bitmap));
+                int[] pixels = new int[48 * 48];
+                bitmap.getPixels(pixels, 0, 48, 0, 0, 48, 48);
+                drawn.add(Arrays.hashCode(pixels));
+            }
+        }
+        assertEquals(20, drawn.size());
         icons.getChildAt(3).performClick();
         assertTrue(editor.binding.leftButtonIconCheck.isChecked());
         assertFalse(editor.binding.rightButtonIconCheck.isChecked());
