@@ -147,8 +147,7 @@ public class ActionEditorTest {
         TestSupport.swipeLeavingUndo(rows, 2);
         assertEquals("BA", names());
         assertTrue(list.snackbar.isShown());
-        list.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        TestSupport.settle();
+        TestSupport.undo(list.snackbar);
         assertEquals("BAC", names());
 
         TestSupport.swipe(rows, 0);

@@ -94,8 +94,7 @@ public class LogViewerTest {
 
         TestSupport.swipe(log, 1);
         assertEquals(1, viewer.adapter.getItemCount());
-        viewer.snackbar.getView().findViewById(R.id.snackbar_action).performClick();
-        TestSupport.settle();
+        TestSupport.undo(viewer.snackbar);
         assertEquals(2, viewer.adapter.getItemCount());
         assertEquals("Relay: on", row(log, 1).binding.subtitle.getText().toString());
 

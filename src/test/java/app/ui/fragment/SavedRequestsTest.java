@@ -58,8 +58,7 @@ public class SavedRequestsTest {
         TestSupport.swipeLeavingUndo(rows, 0);
         assertEquals("Balance=BAL?", requests(trinket));
         assertTrue(list.snackbar.isShown());
-        list.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        TestSupport.settle();
+        TestSupport.undo(list.snackbar);
         assertEquals("Status=STATUS? Balance=BAL?", requests(trinket));
 
         TestSupport.swipe(rows, 0);

@@ -104,8 +104,7 @@ public class ScheduleTest {
         TestSupport.swipe(rows, 1);
         assertEquals(1, list.adapter.getItemCount());
         assertNull(stored("Boiler"));
-        list.snackbar.getView().findViewById(R.id.snackbar_action).performClick();
-        TestSupport.settle();
+        TestSupport.undo(list.snackbar);
         assertEquals(2, list.adapter.getItemCount());
         assertEquals(at(today, 1, 7, 15), stored("Boiler").getNextRun());
         assertEquals("Boiler", row(rows, 1).binding.summaryText.getText().toString());

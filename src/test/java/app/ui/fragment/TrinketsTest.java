@@ -96,8 +96,7 @@ public class TrinketsTest {
         TestSupport.swipeLeavingUndo(rows, 1);
         assertEquals("1Garage", listed());
         assertTrue(list.snackbar.isShown());
-        list.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        TestSupport.settle();
+        TestSupport.undo(list.snackbar);
         assertEquals("1Garage0Gate", listed());
         assertEquals("Gate", TestSupport.trinket(0).getName());
 

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -196,6 +198,12 @@ public final class TestSupport {
         settle();
         // A drawn frame lets the touch helper drop its finished drop animation, as each frame on a device does.
         list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Presses Undo on the bar that a swipe left. */
+    public static void undo(Snackbar bar) {
+        bar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        settle();
     }
 
     /** Swipes the row away as swipe does, but lets only one second pass, so its undo bar (3 s) is still shown. */
