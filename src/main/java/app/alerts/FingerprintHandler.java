@@ -126,7 +126,8 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         // Needs hardware, at least one enrolled finger and a secure lock screen. An auth-bound key
         // cannot be generated without a secure lock screen.
-        return fingerprintManager.isHardwareDetected()
+        return fingerprintManager != null
+               && fingerprintManager.isHardwareDetected()
                && fingerprintManager.hasEnrolledFingerprints()
                && keyguardManager != null && keyguardManager.isDeviceSecure();
     }
