@@ -114,7 +114,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                 | NoSuchAlgorithmException
                 | InvalidAlgorithmParameterException e) {
             // These checked failures become unchecked and are not caught in startListening;
-            // FingerprintSession.startListening catches and drops them.
+            // FingerprintSession.startListening catches them and reports onError.
             throw new RuntimeException(e);
         }
     }

@@ -66,12 +66,15 @@ public class FingerprintSession implements FingerprintHandler.Listener {
      * Start receiving events from user.
      */
     public void startListening() {
-        // Drops every exception, including the unchecked one createKey throws.
+        // Reports every exception, including the unchecked one createKey throws, through onError.
         try {
             if (fingerprintHandler != null) {
                 fingerprintHandler.startListening();
             }
         } catch (Exception e) {
+            if (callbacks != null) {
+                callbacks.onError();
+            }
         }
     }
 
