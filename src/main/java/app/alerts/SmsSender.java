@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import io.realm.Realm;
 
@@ -19,7 +20,7 @@ public class SmsSender {
     // Opens the SMS app with the message addressed to the trinket stored in the given realm.
     public final void sendSms(String query, String realmName) {
         // An empty realm name sends nothing. Any exception, including a failed start, is
-        // swallowed, so the caller gets no signal.
+        // logged; the caller gets no signal.
         if (!TextUtils.isEmpty(realmName)) {
             try {
                 try (Realm realm = GSMTrinket.openNamedRealm(realmName)) {
@@ -35,8 +36,8 @@ public class SmsSender {
                         context.startActivity(sendIntent);
                     }
                 }
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                Log.e("SmsSender", "Could not start SMS send for realm " + realmName, e);
             }
         }
     }
