@@ -97,11 +97,15 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     int dividerBottom;
 
 
-    // When includeLastItem is false, the last attached child is skipped: 5 children draw 4
-    // dividers.
-    final int childCount = parent.getChildCount() - (includeLastItem ? 0 : 1);
+    // When includeLastItem is false, the child at the adapter's last position is skipped, as in
+    // getItemOffsets.
+    final int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++) {
       final View child = parent.getChildAt(i);
+      if (!includeLastItem
+          && parent.getChildLayoutPosition(child) == parent.getAdapter().getItemCount() - 1) {
+        continue;
+      }
       dividerTop = child.getBottom();
       dividerBottom = dividerTop + dividerHeight;
         dividerLeft = child.getLeft() + insetStart;
