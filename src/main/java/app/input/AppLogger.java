@@ -378,6 +378,10 @@ public final class AppLogger
                     writer.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (writer != null) {
+                        try { writer.close(); } catch (Exception e) { }
+                    }
                 }
             }
         }catch(Exception e){
@@ -424,21 +428,29 @@ public final class AppLogger
 
                     ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(z));
                     byte[] buffer = new byte[1024];
+                    boolean ok = false;
                     try {
                         FileInputStream in = new FileInputStream(f);
-                        zip.putNextEntry(new ZipEntry(f.getName()));
+                        try {
+                            zip.putNextEntry(new ZipEntry(f.getName()));
 
-                        int count = 0;
-                        while((count = in.read(buffer)) > 0)
-                        {
-                            zip.write(buffer, 0, count);
+                            int count = 0;
+                            while((count = in.read(buffer)) > 0)
+                            {
+                                zip.write(buffer, 0, count);
+                            }
+                            zip.closeEntry();
+                            ok = true;
+                        } finally {
+                            in.close();
                         }
-                        zip.closeEntry();
-                        in.close();
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
 
                     zip.close();
-                    f.delete();
+                    if(ok)
+                        f.delete();
 
                 }catch (Exception e)
                 {
