@@ -10,7 +10,7 @@ import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 
 /**
  * Loads the exit interstitial. On failure it clears the reference and retries after 10000 ms,
- * repeating until an ad loads.
+ * repeating until an ad loads or the activity is closing.
  */
 public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
@@ -23,6 +23,9 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
   @Override
   public void onAdFailedToLoad(LoadAdError loadAdError) {
     activity.exitInterstitialAd = null;
+    if (activity.isFinishing()) {
+      return;
+    }
     // new Handler() binds to the calling thread's Looper, so this callback must run on a thread
     // that has one.
     new Handler().postDelayed(new LoadInterstitialRunnable(this), 10000);
