@@ -6,8 +6,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 
 /**
- * Same lifecycle as InterstitialCallback, applied to rewardedAd: cleared on dismiss, and cleared
- * and reloaded on show or on failure to show.
+ * Same lifecycle as InterstitialCallback, applied to rewardedAd: cleared and reloaded on dismiss,
+ * on show or on failure to show.
  */
 public class SecondInterstitialCallback extends FullScreenContentCallback {
 
@@ -21,6 +21,7 @@ public class SecondInterstitialCallback extends FullScreenContentCallback {
   public void onAdDismissedFullScreenContent() {
     super.onAdDismissedFullScreenContent();
     owner.activity.rewardedAd = null;
+    owner.activity.loadRewardedAd();
   }
 
   @Override
