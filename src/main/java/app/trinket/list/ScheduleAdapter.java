@@ -167,7 +167,7 @@ public class ScheduleAdapter extends RealmRecyclerViewAdapter<Schedule, Recycler
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(schedule, position);
+                listener.onItemClick(schedule, getAdapterPosition());
             }
         }
 
