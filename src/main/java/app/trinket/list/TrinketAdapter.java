@@ -50,7 +50,7 @@ public class TrinketAdapter extends RealmRecyclerViewAdapter<TrinketBaseInfo, Re
 
     public TrinketAdapter(RealmList<TrinketBaseInfo> data, ItemActionListener itemListener, boolean selectable) {
         super(data, false);
-        this.itemListener = null;
+        this.itemListener = itemListener;
         this.selectable = selectable;
         this.selectedIds = new HashSet<>();
 
@@ -67,7 +67,7 @@ public class TrinketAdapter extends RealmRecyclerViewAdapter<TrinketBaseInfo, Re
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TrinketViewHolder holder = (TrinketViewHolder) viewHolder;
         holder.item = (TrinketBaseInfo) getItem(position);
-        // This is the position at bind time. onClick reports this value.
+        // This is the position at bind time. onClick reports the current adapter position instead.
         holder.position = position;
         // The checkbox state comes from selectedIds, so a recycled holder shows the state of its
         // new item.
@@ -125,7 +125,7 @@ public class TrinketAdapter extends RealmRecyclerViewAdapter<TrinketBaseInfo, Re
         @Override
         public void onClick(View v) {
             if (itemListener != null) {
-                itemListener.onItemClick(item, position);
+                itemListener.onItemClick(item, getAdapterPosition());
             }
             // The checkbox is toggled first, so isChecked gives the new state that the set must
             // match.
