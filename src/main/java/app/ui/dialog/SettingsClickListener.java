@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +39,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                     Uri.parse("package:" + GSMTrinket.instance.getPackageName()));
             activity.startActivityForResult(intent, requestCode);
         } else if (activity instanceof MainActivity) {
-            ((MainActivity) activity).onActivityResult(requestCode, requestCode,
+            ((MainActivity) activity).onActivityResult(requestCode, Activity.RESULT_CANCELED,
                     null);
         }
     }
