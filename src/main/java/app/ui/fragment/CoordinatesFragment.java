@@ -208,7 +208,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                                 x_isNext = tokens[t].contains("e") || tokens[t].contains("w");
                                 tmpY = Location.convert(toDmsString(tokens[t]));
                                 tmpX = Location.convert(toDmsString(tokens[t + 1]));
-                            } catch (IllegalArgumentException ignored) {
+                            } catch (IllegalArgumentException | StringIndexOutOfBoundsException ignored) {
                                 // If the next token is not a number, the one after it is tried. If
                                 // that fails too, tmpY is zeroed so the pair is rejected.
                                 tmpX = 0;
@@ -368,7 +368,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                 double seconds = Double.parseDouble(binding.latSecondsInput.getText().toString().equals("") ? "0.0" : binding.latSecondsInput.getText().toString());
                 double minutes = Double.parseDouble(binding.latMinutesInput.getText().toString().equals("") ? "0" : binding.latMinutesInput.getText().toString());
                 double degrees = Double.parseDouble(binding.latDegreesInput.getText().toString().equals("") ? "0" : binding.latDegreesInput.getText().toString());
-                int sign = degrees >= 0 ? 1 : -1;
+                int sign = Math.copySign(1.0, degrees) >= 0 ? 1 : -1;
                 degrees = Math.abs(degrees);
                 result = degrees + (minutes / 60.0) + (seconds / 3600.0);
                 if (result > 90) {
@@ -384,7 +384,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
             try {
                 double minutes = Double.parseDouble(binding.latMinutesInput.getText().toString().equals("") ? "0.0" : binding.latMinutesInput.getText().toString());
                 double degrees = Double.parseDouble(binding.latDegreesInput.getText().toString().equals("") ? "0" : binding.latDegreesInput.getText().toString());
-                int sign = degrees >= 0 ? 1 : -1;
+                int sign = Math.copySign(1.0, degrees) >= 0 ? 1 : -1;
                 degrees = Math.abs(degrees);
                 result = degrees + (minutes / 60.0);
                 if (result > 90) {
@@ -422,7 +422,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
                 double seconds = Double.parseDouble(binding.lngSecondsInput.getText().toString().equals("") ? "0.0" : binding.lngSecondsInput.getText().toString());
                 double minutes = Double.parseDouble(binding.lngMinutesInput.getText().toString().equals("") ? "0" : binding.lngMinutesInput.getText().toString());
                 double degrees = Double.parseDouble(binding.lngDegreesInput.getText().toString().equals("") ? "0" : binding.lngDegreesInput.getText().toString());
-                int sign = degrees >= 0 ? 1 : -1;
+                int sign = Math.copySign(1.0, degrees) >= 0 ? 1 : -1;
                 degrees = Math.abs(degrees);
                 result = degrees + (minutes / 60.0) + (seconds / 3600.0);
                 if (result > 180) {
@@ -437,7 +437,7 @@ public class CoordinatesFragment extends BaseBindingFragment<CoordinatesFormatBa
             try {
                 double minutes = Double.parseDouble(binding.lngMinutesInput.getText().toString().equals("") ? "0.0" : binding.lngMinutesInput.getText().toString());
                 double degrees = Double.parseDouble(binding.lngDegreesInput.getText().toString().equals("") ? "0" : binding.lngDegreesInput.getText().toString());
-                int sign = degrees >= 0 ? 1 : -1;
+                int sign = Math.copySign(1.0, degrees) >= 0 ? 1 : -1;
                 degrees = Math.abs(degrees);
                 result = degrees + (minutes / 60.0);
                 if (result > 180) {
