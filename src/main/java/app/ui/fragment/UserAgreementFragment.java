@@ -65,6 +65,7 @@ public class UserAgreementFragment extends BaseBindingFragment<DialogButtonsBase
         // The button only slides when its label has to change, so calling refreshViews again with
         // the same state does not restart the slide.
         if(!binding.okButton.getText().toString().equals(buttonText)) {
+            binding.okButton.animate().cancel();
             // Reset to the resting position so each slide starts from the same place.
             binding.okButton.setTranslationX(0);
 
