@@ -213,6 +213,7 @@ public class WelcomeFragment extends BaseBindingFragment<PagerBinding> implement
         LogMessage message = new LogMessage(LogMessage.MessageType.OUTGOING_CALL);
         message.setMessage(tones);
         message.setDetails(details);
+        message.setSendDate(new Date());
         realm.executeTransaction(new AssignLogIdTransaction2(realm, message));
     }
 }
