@@ -56,6 +56,11 @@ public class Time extends RealmObject
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * getHours() + getMinutes();
+	}
+
 	public int getHours() {
 		return mHours;
 	}
