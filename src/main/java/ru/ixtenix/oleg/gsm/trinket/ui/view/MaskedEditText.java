@@ -212,8 +212,9 @@ public class MaskedEditText extends androidx.appcompat.widget.AppCompatEditText 
                     // n must be between 1 and the number of slots, or the array access throws.
                     char char1 = chars[index - 1];
 
-                    matcher.appendReplacement(builder, String.valueOf(char1));
+                    matcher.appendReplacement(builder, Matcher.quoteReplacement(String.valueOf(char1)));
                 }
+                matcher.appendTail(builder);
 
                 return builder.toString();
             }
@@ -267,7 +268,7 @@ public class MaskedEditText extends androidx.appcompat.widget.AppCompatEditText 
                 }
             } else {
                 if (back) {
-                    ListIterator<Integer> it = maskPositions.listIterator(maskPositions.size() - 1);
+                    ListIterator<Integer> it = maskPositions.listIterator(maskPositions.size());
                     while (it.hasPrevious()) {
                         Integer localn = it.previous();
 
