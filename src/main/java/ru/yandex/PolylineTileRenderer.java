@@ -5,6 +5,10 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import ru.yandex.yandexmapkit.map.Tile;
 import ru.yandex.yandexmapkit.map.TileRenderEntry;
 import ru.yandex.yandexmapkit.map.TileRenderListener;
@@ -26,6 +30,10 @@ public final class PolylineTileRenderer implements TileRenderListener {
     public static Path innerPath;   // путь отрезков между стрелками
     
     private boolean nightMode = false;
+    
+    // режим день-ночь, в котором были загружены стили каждой линии
+    private final Map<PolylineData, Boolean> styleModes =
+        Collections.synchronizedMap(new WeakHashMap<PolylineData, Boolean>());
     
     static {
         strokePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -124,15 +132,16 @@ public final class PolylineTileRenderer implements TileRenderListener {
                 PolylineData pd = data.polylines[k];
                 PolylineStyle[] arr = pd.styles;
                 // A null lookup is stored too, so the lookup is retried on every draw until styles
-                // appear. The night-mode check reloads styles only on the call that first sees the
-                // switch.
-                if (arr == null || changedNightMode) {
+                // appear. Styles are also reloaded for each polyline whose cached styles were loaded
+                // in the other day/night mode.
+                if (arr == null || changedNightMode || !Boolean.valueOf(nightMode).equals(styleModes.get(pd))) {
                     /* ночные стили идут со сдвигом 100, при их отсутствии берутся дневные */
                     int styleId = nightMode ? pd.styleId + 100 : pd.styleId;
                     arr = cache.getStyles(styleId, deltaZoom, pd.styleType);
                     if(arr == null && nightMode)
                         arr = cache.getStyles(pd.styleId, deltaZoom, pd.styleType);
                     pd.styles = arr;
+                    styleModes.put(pd, nightMode);
                 }
                 if(arr == null)
                     continue;
@@ -302,7 +311,7 @@ public final class PolylineTileRenderer implements TileRenderListener {
                                         float py = y0 + offy;
                                         float x2 = px - ex * arrow_base_size;
                                         float y2 = py - ey * arrow_base_size;
-                                        innerPath.lineTo(offx * 0.35f + px, offy * 0.35f + py);
+                                        innerPath.lineTo(px, py);
                                         canvas.drawLine(px, py, x2 + upx, y2 + upy, strokePaint);
                                         canvas.drawLine(px, py, x2 - upx, y2 - upy, strokePaint);
                                     } else {
