@@ -1110,6 +1110,15 @@ public final class TiledSurface
       }
       catch (Throwable e)
       {
+        synchronized (queueLock) {
+          Tile[] q = renderQueue;
+          if (q[queueTail] != null) {
+            q[queueTail] = null;
+            queueTail += 1;
+            if (queueTail == q.length)
+              queueTail = 0;
+          }
+        }
       }
 
       synchronized (queueLock) {
