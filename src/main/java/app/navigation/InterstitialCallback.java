@@ -6,8 +6,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 
 /**
- * Clears interstitialAd when the ad ends. After showing, or failing to show, the next ad starts
- * loading at once.
+ * Clears interstitialAd when the ad ends. After showing, failing to show or being dismissed, the
+ * next ad starts loading at once.
  */
 public class InterstitialCallback extends FullScreenContentCallback {
 
@@ -21,6 +21,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
   public void onAdDismissedFullScreenContent() {
     super.onAdDismissedFullScreenContent();
     owner.activity.interstitialAd = null;
+    owner.activity.loadInterstitialAd();
   }
 
   @Override
