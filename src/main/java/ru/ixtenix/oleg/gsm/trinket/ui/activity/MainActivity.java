@@ -302,6 +302,9 @@ public class MainActivity extends BaseActivity implements BillingManager.Billing
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
       activity.interstitialAd = null;
+      if (activity.isFinishing()) {
+        return;
+      }
       new Handler(Looper.getMainLooper()).postDelayed(new LoadAdRunnable(this), 10000);
     }
   }
@@ -326,6 +329,9 @@ public class MainActivity extends BaseActivity implements BillingManager.Billing
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
       activity.rewardedAd = null;
+      if (activity.isFinishing()) {
+        return;
+      }
       new Handler(Looper.getMainLooper()).postDelayed(new LoadSecondAdRunnable(this), 10000);
     }
   }
