@@ -148,6 +148,24 @@ public class CoordinatesTest {
         assertEquals(-145.122667, point.getLon(), 1e-6);
     }
 
+    /** A hemisphere word after a number is skipped; before the mend, the lone "n" threw out of onViewCreated. */
+    @Test
+    public void hemisphereWordsBetweenNumbersAreSkipped() {
+        start("55.751244 n 37.618423 e");
+        assertShown(openCoordinates(), "55.751244", "37.618423");
+    }
+
+    /** Just south of the equator the degrees field holds "-0", and the point stays south when read back. */
+    @Test
+    public void pointJustSouthOfTheEquatorKeepsItsSignInDms() {
+        start("-0.5 -78.5");
+        CoordinatesFragment coordinates = openCoordinates();
+        coordinates.binding.formatSpinner.setSelection(2);
+        TestSupport.settle();
+        assertShown(coordinates, "-0", "-78");
+        assertEquals(-0.5, yandexMarker(coordinates).getLat(), 1e-6);
+    }
+
     /** The library calls the screen's options-menu methods: its help entry alone replaces the trinkets screen's items. */
     @Test
     public void coordinatesScreenShowsOnlyItsHelpMenu() {
