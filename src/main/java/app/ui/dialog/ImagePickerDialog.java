@@ -89,7 +89,7 @@ public class ImagePickerDialog extends BaseDialogFragment implements FileBrowser
         binding.itemList.setAdapter(adapter);
         adapter.loadDirectory();
 
-        binding.buttonsBinding.cancelButton.setOnClickListener(new DismissClickListener2(this));
+        binding.buttonsBinding.cancelButton.setOnClickListener(new ImagePickerDismissListener(this));
         // There is no OK step. A choice is made by tapping a file, see onFileSelected.
         binding.buttonsBinding.okButton.setVisibility(View.GONE);
 

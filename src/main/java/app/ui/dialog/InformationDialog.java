@@ -36,7 +36,7 @@ public class InformationDialog extends BaseDialogFragment {
         binding.textView.setText(text);
 
         binding.includedButtons.cancelButton.setVisibility(View.GONE);
-        binding.includedButtons.okButton.setOnClickListener(new CloseClickListener2(this));
+        binding.includedButtons.okButton.setOnClickListener(new InformationCloseListener(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
 

@@ -51,7 +51,7 @@ public class LogMessageDialog extends BaseDialogFragment{
         } else {
             binding.includedLayout.cancelButton.setVisibility(View.GONE);
         }
-        binding.includedLayout.okButton.setOnClickListener(new CancelClickListener2(this));
+        binding.includedLayout.okButton.setOnClickListener(new LogMessageCancelListener(this));
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Dialog);
         builder.setTitle(getArguments().getString("title"));
         builder.setView(binding.getRoot());

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class InformationCloseListener implements View.OnClickListener {
     @NonNull
     public final InformationDialog owner;
 
-    public CloseClickListener2(@NonNull InformationDialog owner) {
+    public InformationCloseListener(@NonNull InformationDialog owner) {
         this.owner = owner;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class LogMessageCancelListener implements View.OnClickListener {
     @NonNull
     public final LogMessageDialog owner;
 
-    public CancelClickListener2(@NonNull LogMessageDialog owner) {
+    public LogMessageCancelListener(@NonNull LogMessageDialog owner) {
         this.owner = owner;
     }
 

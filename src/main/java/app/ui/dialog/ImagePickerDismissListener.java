@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class ImagePickerDismissListener implements View.OnClickListener {
     @NonNull
     public final ImagePickerDialog owner;
 
-    public DismissClickListener2(@NonNull ImagePickerDialog owner) {
+    public ImagePickerDismissListener(@NonNull ImagePickerDialog owner) {
         this.owner = owner;
     }
 
