@@ -28,7 +28,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // A pending reward takes precedence. The flag is cleared even when no ad is ready, so
             // that press drops the request.
             if (owner.pendingRewardAction) {
-                OnUserEarnedRewardListener listener = RewardEarnedListener2.INSTANCE;
+                OnUserEarnedRewardListener listener = SupportRewardListener.INSTANCE;
                 if (mainActivity.isRewardedAdReady()) {
                     mainActivity.rewardedAd.show(mainActivity, listener);
                 }

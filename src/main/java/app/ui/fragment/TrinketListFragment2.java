@@ -375,7 +375,7 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
                     switch (type) {
                         case 4:
                             realmName = data.getStringExtra("realmName");
-                            RewardListener rewardListener = new RewardListener(this, realmName);
+                            SettingsRewardListener rewardListener = new SettingsRewardListener(this, realmName);
                             // The ad is shown only if still ready; otherwise the chosen action is
                             // not run at all.
                             if (mainActivity.isRewardedAdReady()) {
@@ -389,13 +389,13 @@ public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBi
                             }
                             break;
                         case 2:
-                            RewardListener2 listener2 = new RewardListener2(this);
+                            BackupRewardListener listener2 = new BackupRewardListener(this);
                             if (mainActivity.isRewardedAdReady()) {
                                 mainActivity.rewardedAd.show(mainActivity, listener2);
                             }
                             break;
                         case 1:
-                            RewardEarnedListener earnedListener = new RewardEarnedListener(this);
+                            AddTrinketRewardListener earnedListener = new AddTrinketRewardListener(this);
                             if (mainActivity.isRewardedAdReady()) {
                                 mainActivity.rewardedAd.show(mainActivity, earnedListener);
                             }

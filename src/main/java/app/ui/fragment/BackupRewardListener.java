@@ -7,10 +7,10 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * Reward callback. It marks the owner busy, then opens backup at once or leaves a runnable in
  * pendingRunnable for later.
  */
-public final class RewardListener2 implements OnUserEarnedRewardListener {
+public final class BackupRewardListener implements OnUserEarnedRewardListener {
     public final TrinketListFragment2 owner;
 
-    public RewardListener2(TrinketListFragment2 owner) {
+    public BackupRewardListener(TrinketListFragment2 owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 /**
  * A shared instance with no fields. MainMenuClickListener passes it to rewardedAd.show.
  */
-public final class RewardEarnedListener2 implements OnUserEarnedRewardListener {
+public final class SupportRewardListener implements OnUserEarnedRewardListener {
 
-    public static final RewardEarnedListener2 INSTANCE = new RewardEarnedListener2();
+    public static final SupportRewardListener INSTANCE = new SupportRewardListener();
 
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {

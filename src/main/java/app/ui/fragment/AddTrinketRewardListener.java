@@ -5,10 +5,10 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.ui.dialog.AddTrinketDialogFragment;
 
-public final class RewardEarnedListener implements OnUserEarnedRewardListener {
+public final class AddTrinketRewardListener implements OnUserEarnedRewardListener {
     public final TrinketListFragment2 fragment;
 
-    public RewardEarnedListener(TrinketListFragment2 fragment) {
+    public AddTrinketRewardListener(TrinketListFragment2 fragment) {
         this.fragment = fragment;
     }
 

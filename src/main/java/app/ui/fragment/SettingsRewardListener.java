@@ -3,11 +3,11 @@ package app.ui.fragment;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-public final class RewardListener implements OnUserEarnedRewardListener {
+public final class SettingsRewardListener implements OnUserEarnedRewardListener {
     public final TrinketListFragment2 fragment;
     public final String pendingAction;
 
-    public RewardListener(TrinketListFragment2 fragment, String pendingAction) {
+    public SettingsRewardListener(TrinketListFragment2 fragment, String pendingAction) {
         this.fragment = fragment;
         this.pendingAction = pendingAction;
     }
