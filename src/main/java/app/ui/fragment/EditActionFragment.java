@@ -227,7 +227,7 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
         binding.rightButtonCommand.setText(actionItem.getRightButton().getCommand());
         binding.rightButtonCommand.addTextChangedListener(new RightCommandWatcher(this));
 
-        binding.rightButtonParamCommand.addTextChangedListener(new ParamEditWatcher2(this));
+        binding.rightButtonParamCommand.addTextChangedListener(new RightParamEditWatcher(this));
         binding.leftButtonParam.addTextChangedListener(new ParamInsertWatcher(this));
 
         if (actionItem.getRightButton().getType() == TrinketButton.Type.PARAMETRIZED) {
@@ -242,7 +242,7 @@ public class EditActionFragment extends BaseBindingFragment<ActionEditBase> {
         addIconChoices(iconPicker);
         iconPicker.listener = new IconSelectionListener(this);
 
-        binding.rightButtonIcon.setOnClickListener(new ActionClickListener2(this,
+        binding.rightButtonIcon.setOnClickListener(new RightIconClickListener(this,
                 iconPicker));
     }
 

@@ -10,11 +10,11 @@ import iconpicker.core.IconPicker;
 /**
  * Passes the right-button icon view to picker.open.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class RightIconClickListener implements View.OnClickListener {
 
     public final EditActionFragment owner;
     public final IconPicker picker;
-    public ActionClickListener2(EditActionFragment owner, IconPicker picker) {
+    public RightIconClickListener(EditActionFragment owner, IconPicker picker) {
         this.owner = owner;
         this.picker = picker;
     }

@@ -11,13 +11,13 @@ import ru.ixtenix.oleg.gsm.trinket.R;
  * Keeps the parameter inside the right button's command text in step with the left button's
  * parameter text. It also stores the command with the parameter cut out.
  */
-public class ParamEditWatcher2 implements TextWatcher {
+public class RightParamEditWatcher implements TextWatcher {
     public final EditActionFragment owner;
     public String originalText;
     public String replacement;
     public int spanEnd;
 
-    public ParamEditWatcher2(EditActionFragment owner) {
+    public RightParamEditWatcher(EditActionFragment owner) {
         this.owner = owner;
     }
 
