@@ -54,7 +54,7 @@ import app.databinding.SecurityLevelBinding;
 import app.databinding.SettingsBindingImpl;
 import app.databinding.SettingsScreenBindingImpl;
 import app.databinding.SingleTextBindingImpl;
-import app.databinding.SwitchItemBinding2;
+import app.databinding.SwitchItemBindingImpl;
 import app.databinding.TextDialogBinding;
 import app.databinding.TextPairBinding;
 import app.databinding.TimeItemBinding;
@@ -550,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSCHEDULEITEM: {
           if ("layout/layout_schedule_item_0".equals(tag)) {
-            return new SwitchItemBinding2(component, view);
+            return new SwitchItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Strings.format("The tag for layout_schedule_item is invalid. Received: ", tag));
         }

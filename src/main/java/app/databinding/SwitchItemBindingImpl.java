@@ -14,7 +14,7 @@ import ru.ixtenix.oleg.gsm.trinket.R;
 /**
  * Switch row binding: slot 0 is the root, and the switch, title and date take slots 1 to 3.
  */
-public class SwitchItemBinding2 extends SwitchItemBinding {
+public class SwitchItemBindingImpl extends SwitchItemBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -27,12 +27,12 @@ public class SwitchItemBinding2 extends SwitchItemBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public SwitchItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public SwitchItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
     // the views are mapped once and shared by the parent constructor and this class
-    private SwitchItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private SwitchItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Views are passed in the parent's order (date, switch, title), not in slot order.
         super(bindingComponent, view, 0, (TextView) bindings[3], (Switch) bindings[1], (TextView) bindings[2]);
 
