@@ -200,7 +200,7 @@ public class WelcomeFragment extends BaseBindingFragment<PagerBinding> implement
         message.setMessage(text);
         message.setDetails(details);
         message.setSendDate(new Date());
-        realm.executeTransaction(new AssignLogIdTransaction2(realm, message));
+        realm.executeTransaction(new OutgoingLogTransaction(realm, message));
     }
 
     /**
@@ -214,6 +214,6 @@ public class WelcomeFragment extends BaseBindingFragment<PagerBinding> implement
         message.setMessage(tones);
         message.setDetails(details);
         message.setSendDate(new Date());
-        realm.executeTransaction(new AssignLogIdTransaction2(realm, message));
+        realm.executeTransaction(new OutgoingLogTransaction(realm, message));
     }
 }

@@ -180,7 +180,7 @@ public class LogViewerTest {
         message.setDate(date);
         message.setSendDate(sent);
         message.setDeliveredDate(delivered);
-        realm.executeTransaction(new AssignLogIdTransaction2(realm, message));
+        realm.executeTransaction(new OutgoingLogTransaction(realm, message));
         return message.getId();
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.ui.fragment.AssignLogIdTransaction2;
+import app.ui.fragment.OutgoingLogTransaction;
 import app.ui.fragment.NotificationSettingsFragment;
 import app.ui.fragment.PinFragment;
 import app.ui.fragment.WelcomeFragment;
@@ -53,7 +53,7 @@ public class DeepLinkTest {
         try (Realm realm = GSMTrinket.openNamedRealm("trinket1.realm")) {
             LogMessage message = new LogMessage(LogMessage.MessageType.INCOMING);
             message.setMessage("ALARM");
-            realm.executeTransaction(new AssignLogIdTransaction2(realm, message));
+            realm.executeTransaction(new OutgoingLogTransaction(realm, message));
             messageId = message.getId();
         }
         GSMTrinket.instance.getDataStore().showIncomingNotification("trinket1.realm", messageId, 0);

@@ -4,12 +4,12 @@ import io.realm.Realm;
 
 import ru.ixtenix.oleg.gsm.trinket.model.LogMessage;
 
-public final class AssignLogIdTransaction2 implements Realm.Transaction {
+public final class OutgoingLogTransaction implements Realm.Transaction {
 
     public final Realm realm;
     public final LogMessage logMessage;
 
-    public AssignLogIdTransaction2(Realm realm, LogMessage logMessage) {
+    public OutgoingLogTransaction(Realm realm, LogMessage logMessage) {
         this.realm = realm;
         this.logMessage = logMessage;
     }
