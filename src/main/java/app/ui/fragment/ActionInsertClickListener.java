@@ -9,20 +9,20 @@ import io.realm.RealmObject;
  * trinketRealm transaction.
  */
 public final class ActionInsertClickListener implements View.OnClickListener {
-	public final TrinketListFragment host;
+	public final ActionListFragment host;
 	public final int position;
 	public final RealmObject item;
 
 	@Override
 	public final void onClick(View view) {
-		TrinketListFragment host = this.host;
+		ActionListFragment host = this.host;
 		int pos = this.position;
 		RealmObject item = this.item;
 
 		host.trinketRealm.executeTransaction(new AddActionTransaction(host, pos, item));
 	}
 
-	public ActionInsertClickListener(TrinketListFragment host, int pos, RealmObject item) {
+	public ActionInsertClickListener(ActionListFragment host, int pos, RealmObject item) {
 		this.host = host;
 		this.position = pos;
 		this.item = item;

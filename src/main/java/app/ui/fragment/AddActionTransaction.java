@@ -7,13 +7,13 @@ import io.realm.RealmObject;
 import ru.ixtenix.oleg.gsm.trinket.model.ActionItem;
 
 public final class AddActionTransaction implements Realm.Transaction {
-	public final TrinketListFragment host;
+	public final ActionListFragment host;
 	public final int position;
 	public final RealmObject action;
 
 	@Override
 	public final void execute(Realm realm) {
-		TrinketListFragment host = this.host;
+		ActionListFragment host = this.host;
 		int pos = this.position;
 		RealmObject action = this.action;
 
@@ -26,7 +26,7 @@ public final class AddActionTransaction implements Realm.Transaction {
 		host.updateEmptyState();
 	}
 
-	public AddActionTransaction(TrinketListFragment host, int pos, RealmObject action) {
+	public AddActionTransaction(ActionListFragment host, int pos, RealmObject action) {
 		this.host = host;
 		this.position = pos;
 		this.action = action;

@@ -191,7 +191,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
 
             case R.id.actions:
                 String realmName = getArguments().getString("realmName");
-                Fragment actionSetupFragment = new TrinketListFragment();
+                Fragment actionSetupFragment = new ActionListFragment();
                 actionSetupFragment.getArguments().putString("realmName", realmName);
 
                 activity = getActivity();

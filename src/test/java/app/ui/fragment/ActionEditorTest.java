@@ -37,7 +37,7 @@ public class ActionEditorTest {
     private Trinket trinket;
 
     /** The actions list of a new trinket holding actions with these names. */
-    private TrinketListFragment openActions(String... names) {
+    private ActionListFragment openActions(String... names) {
         activity = TestSupport.startAgreed();
         TestSupport.addTrinket(activity, "Gate", "+79001234567");
         trinket = TestSupport.trinket(0);
@@ -50,10 +50,10 @@ public class ActionEditorTest {
             trinket.addActionItem(item);
         }
         TestSupport.click(activity, R.id.actions);
-        return (TrinketListFragment) TestSupport.current(activity);
+        return (ActionListFragment) TestSupport.current(activity);
     }
 
-    private EditActionFragment tapRow(TrinketListFragment list, int position) {
+    private EditActionFragment tapRow(ActionListFragment list, int position) {
         list.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         TestSupport.settle();
         return (EditActionFragment) TestSupport.current(activity);
@@ -135,7 +135,7 @@ public class ActionEditorTest {
     /** Drag by long press, then delete by swipe: undone once, kept once the undo bar has gone. */
     @Test
     public void reordersByDragAndDeletesBySwipeWithUndo() {
-        TrinketListFragment list = openActions("A", "B", "C");
+        ActionListFragment list = openActions("A", "B", "C");
         RecyclerView rows = list.binding.recyclerView;
         TestSupport.drag(rows, 0, 1);
         assertEquals("BAC", names());

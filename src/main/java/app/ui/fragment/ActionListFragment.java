@@ -31,7 +31,7 @@ import ru.ixtenix.oleg.gsm.trinket.R;
  * the editor with position -1. Swipe and drag go through TrinketTouchCallback, and each removal
  * offers an undo snackbar.
  */
-public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBinding> implements ItemActionListener {
+public class ActionListFragment extends BaseBindingFragment<RecyclerListBaseBinding> implements ItemActionListener {
     public ActionAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
     public Snackbar snackbar;
