@@ -6,9 +6,9 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import app.ui.dialog.AddTrinketDialogFragment;
 
 public final class AddTrinketRewardListener implements OnUserEarnedRewardListener {
-    public final TrinketListFragment2 fragment;
+    public final TrinketListFragment fragment;
 
-    public AddTrinketRewardListener(TrinketListFragment2 fragment) {
+    public AddTrinketRewardListener(TrinketListFragment fragment) {
         this.fragment = fragment;
     }
 

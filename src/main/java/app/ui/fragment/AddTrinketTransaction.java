@@ -6,13 +6,13 @@ import io.realm.RealmObject;
 import ru.ixtenix.oleg.gsm.trinket.model.TrinketBaseInfo;
 
 public final class AddTrinketTransaction implements Realm.Transaction {
-	public final TrinketListFragment2 host;
+	public final TrinketListFragment host;
 	public final int position;
 	public final RealmObject item;
 
 	@Override
 	public final void execute(Realm realm) {
-		TrinketListFragment2 host = this.host;
+		TrinketListFragment host = this.host;
 		int pos = this.position;
 		RealmObject item = this.item;
 
@@ -23,7 +23,7 @@ public final class AddTrinketTransaction implements Realm.Transaction {
 		host.updateEmptyState();
 	}
 
-	public AddTrinketTransaction(TrinketListFragment2 host, int pos, RealmObject item) {
+	public AddTrinketTransaction(TrinketListFragment host, int pos, RealmObject item) {
 		this.host = host;
 		this.position = pos;
 		this.item = item;

@@ -8,15 +8,15 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * pendingRunnable for later.
  */
 public final class BackupRewardListener implements OnUserEarnedRewardListener {
-    public final TrinketListFragment2 owner;
+    public final TrinketListFragment owner;
 
-    public BackupRewardListener(TrinketListFragment2 owner) {
+    public BackupRewardListener(TrinketListFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onUserEarnedReward(RewardItem reward) {
-        TrinketListFragment2 owner = this.owner;
+        TrinketListFragment owner = this.owner;
         owner.isBusy = true;
         if (owner.isResumed()) {
             owner.openBackup();

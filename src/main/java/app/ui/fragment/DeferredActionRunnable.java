@@ -4,16 +4,16 @@ package app.ui.fragment;
  * Deferred call that opens the backup screen when run.
  */
 public final class DeferredActionRunnable implements Runnable {
-    public final TrinketListFragment2 owner;
+    public final TrinketListFragment owner;
 
-    public DeferredActionRunnable(TrinketListFragment2 owner) {
+    public DeferredActionRunnable(TrinketListFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        TrinketListFragment2 owner = this.owner;
-        int defaultFlag = TrinketListFragment2.DEFAULT_FLAG;
+        TrinketListFragment owner = this.owner;
+        int defaultFlag = TrinketListFragment.DEFAULT_FLAG;
         owner.openBackup();
     }
 }

@@ -112,7 +112,7 @@ public class GeneralSettingsFragment extends BaseBindingFragment<SettingsScreenB
                 appConfig.setDeliveryReport(binding.privacyPreference.checked);
                 break;
             case R.id.trinkets_settings: {
-                fragment = new TrinketListFragment2();
+                fragment = new TrinketListFragment();
                 FragmentActivity activity = getActivity();
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).showFragment(fragment, true);

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 public final class RewardPendingListener implements OnUserEarnedRewardListener {
-    public final TrinketListFragment2 fragment;
+    public final TrinketListFragment fragment;
 
-    public RewardPendingListener(TrinketListFragment2 fragment) {
+    public RewardPendingListener(TrinketListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 public final class SettingsRewardListener implements OnUserEarnedRewardListener {
-    public final TrinketListFragment2 fragment;
+    public final TrinketListFragment fragment;
     public final String pendingAction;
 
-    public SettingsRewardListener(TrinketListFragment2 fragment, String pendingAction) {
+    public SettingsRewardListener(TrinketListFragment fragment, String pendingAction) {
         this.fragment = fragment;
         this.pendingAction = pendingAction;
     }

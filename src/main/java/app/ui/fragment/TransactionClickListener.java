@@ -10,11 +10,11 @@ import io.realm.RealmObject;
  * AddTrinketTransaction on the default Realm.
  */
 public final class TransactionClickListener implements View.OnClickListener {
-    public final TrinketListFragment2 owner;
+    public final TrinketListFragment owner;
     public final int index;
     public final RealmObject item;
 
-    public TransactionClickListener(TrinketListFragment2 owner, int index, RealmObject item) {
+    public TransactionClickListener(TrinketListFragment owner, int index, RealmObject item) {
         this.owner = owner;
         this.index = index;
         this.item = item;
@@ -22,7 +22,7 @@ public final class TransactionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrinketListFragment2 owner = this.owner;
+        TrinketListFragment owner = this.owner;
         final int index = this.index;
         final RealmObject item = this.item;
         // Try-with-resources closes the Realm instance afterwards. Any exception thrown by the

@@ -65,7 +65,7 @@ public class BackupRestoreTest {
         seedTrinket(0, "Home", "+79160000001", 2);
         seedTrinket(1, "A/B:C", "+79160000002", 0);
         MainActivity activity = TestSupport.start().get();
-        TrinketListFragment2 list = TestSupport.openTrinketList(activity);
+        TrinketListFragment list = TestSupport.openTrinketList(activity);
         assertTrue(TestSupport.menu(activity, R.id.menu_backup));
         click(dialog(activity.getSupportFragmentManager(), InformationDialogFragment.class).requireDialog().findViewById(R.id.btnCancel));
 

@@ -88,7 +88,7 @@ public class TrinketsTest {
                 schedules.executeTransaction(r -> r.insertOrUpdate(schedule));
             }
         }
-        TrinketListFragment2 list = TestSupport.openTrinketList(activity);
+        TrinketListFragment list = TestSupport.openTrinketList(activity);
         RecyclerView rows = list.binding.recyclerView;
 
         TestSupport.drag(rows, 0, 1);
@@ -134,7 +134,7 @@ public class TrinketsTest {
         } finally {
             RewardedAd.closedEarly = false;
         }
-        assertTrue(TestSupport.current(activity) instanceof TrinketListFragment2);
+        assertTrue(TestSupport.current(activity) instanceof TrinketListFragment);
 
         TestSupport.menu(activity, R.id.menu_backup);
         answerAdDialog(false);

@@ -27,7 +27,7 @@ import app.ui.dialog.SaveTrinketTransaction;
 import app.ui.dialog.SingleChoiceDialog;
 import app.ui.fragment.PinFragment;
 import app.ui.fragment.TrinketFragment;
-import app.ui.fragment.TrinketListFragment2;
+import app.ui.fragment.TrinketListFragment;
 import app.ui.fragment.UpdateFinishFragment;
 import io.realm.Realm;
 import ru.ixtenix.oleg.gsm.trinket.model.AppConfig;
@@ -163,10 +163,10 @@ public final class TestSupport {
     }
 
     /** From the trinkets screen: general settings, then their trinkets list. */
-    public static TrinketListFragment2 openTrinketList(MainActivity activity) {
+    public static TrinketListFragment openTrinketList(MainActivity activity) {
         menu(activity, R.id.menu_settings);
         click(activity, R.id.trinkets_settings);
-        return (TrinketListFragment2) current(activity);
+        return (TrinketListFragment) current(activity);
     }
 
     /** Adds a trinket through the trinkets screen's menu and the add dialog; its settings screen opens. */

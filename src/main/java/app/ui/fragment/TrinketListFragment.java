@@ -47,7 +47,7 @@ import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
  * the activity is not a MainActivity, or no rewarded ad is ready; otherwise a dialog asks first,
  * and the chosen action resumes in onActivityResult.
  */
-public class TrinketListFragment2 extends BaseBindingFragment<RecyclerListBaseBinding>
+public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBinding>
         implements ItemActionListener {
 
     public static final int DEFAULT_FLAG = 0;
