@@ -19,8 +19,8 @@ public final class SettingsRewardListener implements OnUserEarnedRewardListener 
         // When isResumed() is false, the open is stored in pendingRunnable with the pendingAction
         // captured at construction.
         if (fragment.isResumed())
-            fragment.openRealm(pendingAction);
+            fragment.openTrinketSettings(pendingAction);
         else
-            fragment.pendingRunnable =  () -> fragment.openRealm(pendingAction);
+            fragment.pendingRunnable =  () -> fragment.openTrinketSettings(pendingAction);
     }
 }

@@ -202,7 +202,7 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
         }
 
         if (isBusy || mainActivity == null || !mainActivity.isRewardedAdReady()) {
-            openRealm(realmName);
+            openTrinketSettings(realmName);
         } else {
             // The realm name travels in the dialog arguments and returns as the "realmName" extra
             // for type 4 in onActivityResult.
@@ -212,7 +212,7 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
         }
     }
 
-    public final void openRealm(final String realmName) {
+    public final void openTrinketSettings(final String realmName) {
         TrinketSettingsFragment fragment = TrinketSettingsFragment.newInstance(realmName);
         Activity activity = getActivity();
         if (activity instanceof BaseActivity) {
