@@ -32,8 +32,8 @@ import app.navigation.BaseActivity;
 import app.navigation.InterstitialCallback;
 import app.navigation.InterstitialLoadCallback;
 import app.navigation.LoadAdRunnable;
-import app.navigation.LoadSecondAdRunnable;
-import app.navigation.SecondInterstitialCallback;
+import app.navigation.LoadRewardedAdRunnable;
+import app.navigation.RewardedAdCallback;
 import app.ui.dialog.FullVersionDialog;
 import app.ui.fragment.BaseBindingFragment;
 import app.ui.fragment.PinFragment;
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements BillingManager.Billing
   }
 
   /**
-   * The same for rewardedAd, with SecondInterstitialCallback.
+   * The same for rewardedAd, with RewardedAdCallback.
    */
   public static final class RewardedController extends RewardedAdLoadCallback {
 
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements BillingManager.Billing
     @Override
     public void onAdLoaded(RewardedAd ad) {
       activity.rewardedAd = ad;
-      ad.setFullScreenContentCallback(new SecondInterstitialCallback(this));
+      ad.setFullScreenContentCallback(new RewardedAdCallback(this));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements BillingManager.Billing
       if (activity.isFinishing()) {
         return;
       }
-      new Handler(Looper.getMainLooper()).postDelayed(new LoadSecondAdRunnable(this), 10000);
+      new Handler(Looper.getMainLooper()).postDelayed(new LoadRewardedAdRunnable(this), 10000);
     }
   }
 }

@@ -5,11 +5,11 @@ import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 /**
  * Runnable wrapper that starts a rewarded ad load on the owner's activity.
  */
-public final class LoadSecondAdRunnable implements Runnable {
+public final class LoadRewardedAdRunnable implements Runnable {
 
   public final MainActivity.RewardedController owner;
 
-  public LoadSecondAdRunnable(MainActivity.RewardedController owner) {
+  public LoadRewardedAdRunnable(MainActivity.RewardedController owner) {
     this.owner = owner;
   }
 

@@ -9,11 +9,11 @@ import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
  * Same lifecycle as InterstitialCallback, applied to rewardedAd: cleared and reloaded on dismiss,
  * on show or on failure to show.
  */
-public class SecondInterstitialCallback extends FullScreenContentCallback {
+public class RewardedAdCallback extends FullScreenContentCallback {
 
   public final MainActivity.RewardedController owner;
 
-  public SecondInterstitialCallback(MainActivity.RewardedController owner) {
+  public RewardedAdCallback(MainActivity.RewardedController owner) {
     this.owner = owner;
   }
 
