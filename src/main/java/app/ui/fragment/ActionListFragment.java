@@ -72,12 +72,12 @@ public class ActionListFragment extends BaseBindingFragment<RecyclerListBaseBind
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((RecyclerListBaseBinding) this.binding).setTitle(getString(R.string.actions_setup_empty));
+        this.binding.setTitle(getString(R.string.actions_setup_empty));
         this.adapter = new ActionAdapter(this.trinket, this.appConfig, true);
         this.adapter.listener = this;
-        ((RecyclerListBaseBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((RecyclerListBaseBinding) this.binding).recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView = ((RecyclerListBaseBinding) this.binding).recyclerView;
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.binding.recyclerView.setAdapter(this.adapter);
+        RecyclerView recyclerView = this.binding.recyclerView;
         DividerDecorationBuilder builder = new DividerDecorationBuilder(getActivity());
         builder.setColor2(R.color.divider_color);
         builder.setThickness(1.0f);
@@ -85,7 +85,7 @@ public class ActionListFragment extends BaseBindingFragment<RecyclerListBaseBind
         // The adapter is new with each view, so the touch helper is too: drag and swipe must reach
         // the adapter of the RecyclerView shown.
         this.itemTouchHelper = new ItemTouchHelper(new TrinketTouchCallback(this.adapter, true, true));
-        this.itemTouchHelper.attachToRecyclerView(((RecyclerListBaseBinding) this.binding).recyclerView);
+        this.itemTouchHelper.attachToRecyclerView(this.binding.recyclerView);
         updateEmptyState();
     }
 
@@ -106,16 +106,10 @@ public class ActionListFragment extends BaseBindingFragment<RecyclerListBaseBind
     }
 
     public final void updateEmptyState() {
-        // 8 is View.GONE and 0 is View.VISIBLE. An empty adapter shows the empty text and hides
-        // the list; otherwise the reverse.
-        int i = 8;
-        int i2 = this.adapter.getItemCount() == 0 ? 8 : 0;
-        ((RecyclerListBaseBinding) this.binding).emptyText.setVisibility(i2 != 0 ? 0 : 8);
-        RecyclerView recyclerView = ((RecyclerListBaseBinding) this.binding).recyclerView;
-        if (i2 == 0) {
-            i = 0;
-        }
-        recyclerView.setVisibility(i);
+        // An empty adapter shows the empty text and hides the list; otherwise the reverse.
+        boolean empty = this.adapter.getItemCount() == 0;
+        this.binding.emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
+        this.binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -143,7 +137,7 @@ public class ActionListFragment extends BaseBindingFragment<RecyclerListBaseBind
         // ActionInsertClickListener receives the action and entity.
         updateEmptyState();
         dismissSnackbar();
-        Snackbar snackbar = Snackbar.make(((RecyclerListBaseBinding) this.binding).getRoot(), R.string.snack_deleted, 3000);
+        Snackbar snackbar = Snackbar.make(this.binding.getRoot(), R.string.snack_deleted, 3000);
         snackbar.setAction(R.string.btn_cancel, new ActionInsertClickListener(this, action, entity));
         this.snackbar = snackbar;
         this.snackbar.show();

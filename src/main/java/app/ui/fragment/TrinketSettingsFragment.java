@@ -69,7 +69,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                     // The name goes to both the trinket and its TrinketBaseInfo entry, matched on
                     // "mId". If no entry matches, only the trinket changes.
                     trinket.setName(name);
-                    ((BasePreferencesBinding) binding).ninthPreference.setSubtitle(name);
+                    binding.ninthPreference.setSubtitle(name);
                     TrinketBaseInfo baseInfo = appConfig.getTrinkets().where().equalTo("mId",
                             trinket.getId()).findFirst();
                     if (baseInfo != null) baseInfo.setName(name);
@@ -80,7 +80,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                     // input. The subtitle shows that stored value formatted for display.
                     String number = Utils.normalizePhoneNumber(data.getStringExtra("result"));
                     trinket.setPhoneNumber(number);
-                    ((BasePreferencesBinding) binding).tenthPreference.setSubtitle(PhoneUtils.formatNumber(number));
+                    binding.tenthPreference.setSubtitle(PhoneUtils.formatNumber(number));
                     TrinketBaseInfo baseInfo = appConfig.getTrinkets().where().equalTo("mId",
                             trinket.getId()).findFirst();
                     if (baseInfo != null) baseInfo.setPhoneNumber(number);
@@ -115,10 +115,10 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
 
     @Override
     public void refreshViews() {
-        ((BasePreferencesBinding) binding).setClickHandler(this);
-        ((BasePreferencesBinding) binding).ninthPreference.setSubtitle(trinket.getName());
-        ((BasePreferencesBinding) binding).tenthPreference.setSubtitle(PhoneUtils.formatNumber(trinket.getPhoneNumber()));
-        ((BasePreferencesBinding) binding).eleventhPreference.setChecked(trinket.isVibrateOnClick());
+        binding.setClickHandler(this);
+        binding.ninthPreference.setSubtitle(trinket.getName());
+        binding.tenthPreference.setSubtitle(PhoneUtils.formatNumber(trinket.getPhoneNumber()));
+        binding.eleventhPreference.setChecked(trinket.isVibrateOnClick());
         // Also decides whether the SIM rows are shown at all.
         updateSimInfo();
     }
@@ -169,8 +169,8 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
 
             // The row is toggled first and then read back, so the value stored is the new state.
             case R.id.vibration:
-                ((BasePreferencesBinding) binding).eleventhPreference.toggle();
-                boolean vibrate = ((BasePreferencesBinding) binding).eleventhPreference.checked;
+                binding.eleventhPreference.toggle();
+                boolean vibrate = binding.eleventhPreference.checked;
                 trinket.setVibrateOnClick(vibrate);
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 // Gives a 50 ms sample vibration only when vibration has just been turned on.
@@ -239,7 +239,7 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                 SubscriptionManager subs = (SubscriptionManager) getActivity()
                         .getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 if (subs != null && subs.getActiveSubscriptionInfoCountMax() > 1) {
-                    ((BasePreferencesBinding) binding).seventhPreference.setVisibility(View.VISIBLE);
+                    binding.seventhPreference.setVisibility(View.VISIBLE);
                     int slot = trinket.getSimSlot();
                     // A negative slot means the device default SIM.
                     if (slot >= 0) {
@@ -254,10 +254,10 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                             name = label.toString();
                             if (TextUtils.isEmpty(name)) name = "?";
                         }
-                        ((BasePreferencesBinding) binding).seventhPreference.setSubtitle(getString(
+                        binding.seventhPreference.setSubtitle(getString(
                                 R.string.sim_slot, slot + 1, name));
                     } else
-                        ((BasePreferencesBinding) binding).seventhPreference.setSubtitle(getString(R.string.device_default));
+                        binding.seventhPreference.setSubtitle(getString(R.string.device_default));
 
                     // The call SIM row follows the same rules. It always ends with the
                     // experimental-feature note after a blank line.
@@ -272,28 +272,28 @@ public class TrinketSettingsFragment extends BaseBindingFragment<BasePreferences
                             name = label.toString();
                             if (TextUtils.isEmpty(name)) name = "?";
                         }
-                        ((BasePreferencesBinding) binding).secondPreference.setSubtitle(getString(
+                        binding.secondPreference.setSubtitle(getString(
                                 R.string.sim_slot, slot + 1, name) + "\n\n" + getString(R.string.experimental_feature));
                     } else
-                        ((BasePreferencesBinding) binding).secondPreference.setSubtitle(getString(R.string.device_default)
+                        binding.secondPreference.setSubtitle(getString(R.string.device_default)
                                 + "\n\n" + getString(R.string.experimental_feature));
                 } else {
-                    ((BasePreferencesBinding) binding).seventhPreference.setVisibility(View.GONE);
-                    ((BasePreferencesBinding) binding).secondDivider.setVisibility(View.GONE);
-                    ((BasePreferencesBinding) binding).secondPreference.setVisibility(View.GONE);
-                    ((BasePreferencesBinding) binding).firstDivider.setVisibility(View.GONE);
+                    binding.seventhPreference.setVisibility(View.GONE);
+                    binding.secondDivider.setVisibility(View.GONE);
+                    binding.secondPreference.setVisibility(View.GONE);
+                    binding.firstDivider.setVisibility(View.GONE);
                 }
             } else {
-                ((BasePreferencesBinding) binding).seventhPreference.setVisibility(View.GONE);
-                ((BasePreferencesBinding) binding).secondDivider.setVisibility(View.GONE);
-                ((BasePreferencesBinding) binding).secondPreference.setVisibility(View.GONE);
-                ((BasePreferencesBinding) binding).firstDivider.setVisibility(View.GONE);
+                binding.seventhPreference.setVisibility(View.GONE);
+                binding.secondDivider.setVisibility(View.GONE);
+                binding.secondPreference.setVisibility(View.GONE);
+                binding.firstDivider.setVisibility(View.GONE);
             }
         } else {
-            ((BasePreferencesBinding) binding).seventhPreference.setVisibility(View.GONE);
-            ((BasePreferencesBinding) binding).secondDivider.setVisibility(View.GONE);
-            ((BasePreferencesBinding) binding).secondPreference.setVisibility(View.GONE);
-            ((BasePreferencesBinding) binding).firstDivider.setVisibility(View.GONE);
+            binding.seventhPreference.setVisibility(View.GONE);
+            binding.secondDivider.setVisibility(View.GONE);
+            binding.secondPreference.setVisibility(View.GONE);
+            binding.firstDivider.setVisibility(View.GONE);
         }
     }
 
