@@ -69,7 +69,7 @@ public class NotificationHelper {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Silent channel used for the first showing when a trinket skips sound the first time.
             // It keeps vibration and lights.
             NotificationChannel firstMessageChannel = new NotificationChannel("gsm_trinket_first_incoming_message_channel",
@@ -312,7 +312,7 @@ public class NotificationHelper {
                 builder.setContentIntent(buildMessageIntent(realmName, messageId, trinket.getId()));
                 // Below API 26 there are no channels, so sound and vibration are chosen here for
                 // each notification.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     builder.setLights(Color.BLUE, 2000, 1000);
                     builder.setPriority(NotificationCompat.PRIORITY_MAX);
 

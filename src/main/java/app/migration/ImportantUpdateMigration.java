@@ -69,8 +69,8 @@ public class ImportantUpdateMigration implements RealmMigration {
       builder.setLargeIcon(notificationHelper.drawableToBitmap(GSMTrinket.instance.localizedContext, R.drawable.ic_incoming));
       builder.setAutoCancel(true);
       builder.setColor(ContextCompat.getColor(GSMTrinket.instance.localizedContext, R.color.colorAccent));
-      // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-      builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592));
+      builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class),
+          PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
       // Notification.FLAG_AUTO_CANCEL
       builder.setAutoCancel(true);
       // Id 0: any later notify with id 0 replaces this notification.

@@ -96,8 +96,7 @@ public class TrinketAdapter extends RealmRecyclerViewAdapter<TrinketBaseInfo, Re
         public TrinketViewHolder(OptionsBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            // 0 = VISIBLE, 8 = GONE
-            this.binding.setLevel(selectable ? 0 : 8);
+            this.binding.setLevel(selectable ? View.VISIBLE : View.GONE);
             this.binding.getRoot().setOnClickListener(this);
         }
 

@@ -27,7 +27,7 @@ public final class BatteryOptimizationListener implements View.OnClickListener{
         Activity context = dialog.getActivity();
         // The battery optimization settings action exists only from API 23; older devices and a
         // detached fragment stop here.
-        if (SDK_INT < 23 || context == null){
+        if (SDK_INT < Build.VERSION_CODES.M || context == null){
             return;
         }
         Intent intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);

@@ -88,7 +88,7 @@ public class NotificationSettingsFragment extends BaseBindingFragment<ProfileScr
     public void refreshViews() {
         // The hidden flag is true on API 26 and above, where the notificationSettings item opens
         // the system channel screen.
-        binding.setHidden(Build.VERSION.SDK_INT >= 26);
+        binding.setHidden(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
         binding.setClickListener(this);
         binding.durationPreference.setChecked(trinket.isUseCustomNotification());
         // The dependent preferences follow the master switch.

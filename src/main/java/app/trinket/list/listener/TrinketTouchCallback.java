@@ -64,8 +64,7 @@ public class TrinketTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                                                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        // 1 = swipe
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Alpha falls with distance: dX of 270 on a 1080-px row gives 0.75, and full width
             // gives 0.
             float alpha = 1.0f - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
