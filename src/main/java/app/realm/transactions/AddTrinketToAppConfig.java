@@ -17,13 +17,11 @@ public final class AddTrinketToAppConfig implements Realm.Transaction {
     
     @Override
     public final void execute(final Realm realm) {
-        final AppConfig target = this.target;
-        final TrinketBaseInfo trinketBaseInfo = this.value;
         // A missing list is created first so the add below never hits null.
         if (target.realmGet$mTrinkets() == null) {
             target.realmSet$mTrinkets(new RealmList<>());
         }
         // Appends without a duplicate check; the same info added twice appears twice in the list.
-        target.realmGet$mTrinkets().add(trinketBaseInfo);
+        target.realmGet$mTrinkets().add(value);
     }
 }

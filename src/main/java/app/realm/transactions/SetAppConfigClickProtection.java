@@ -17,8 +17,6 @@ public final class SetAppConfigClickProtection implements Realm.Transaction {
     
     @Override
     public final void execute(final Realm realm) {
-        final AppConfig target = this.target;
-        final AppConfig.ClickProtection value = this.value;
         // A null config fails with NullPointerException before the write starts.
         Objects.requireNonNull(target);
         // Persisted through name(), so renamed ClickProtection constants stop matching stored

@@ -17,8 +17,6 @@ public final class SetAppConfigTrinketBodyFontSize implements Realm.Transaction 
     
     @Override
     public final void execute(final Realm realm) {
-        final AppConfig target = this.target;
-        final AppConfig.FontSize value = this.value;
         // A null config throws NullPointerException before anything is written.
         Objects.requireNonNull(target);
         // Saved as name(), so renaming a FontSize constant leaves stored strings unmatched; null

@@ -17,8 +17,6 @@ public final class SetAppConfigTrinketButtonFontSize implements Realm.Transactio
     
     @Override
     public final void execute(final Realm realm) {
-        final AppConfig target = this.target;
-        final AppConfig.FontSize value = this.value;
         // A null config throws NullPointerException before anything is written.
         Objects.requireNonNull(target);
         // Stored as name(), so renaming a FontSize constant leaves saved strings unmatched; null

@@ -17,8 +17,6 @@ public final class SetLogMessageType implements Realm.Transaction {
     
     @Override
     public final void execute(final Realm realm) {
-        final LogMessage target = this.target;
-        final LogMessage.MessageType value = this.value;
         // A null log message throws NullPointerException before the write.
         Objects.requireNonNull(target);
         // Uses name(), so renaming a MessageType constant leaves saved strings unmatched; a null

@@ -17,7 +17,6 @@ public final class SetScheduleType implements Realm.Transaction {
     
     @Override
     public final void execute(final Realm realm) {
-        final Schedule target = this.target;
         final Enum value = this.value;
         // A null schedule throws before anything is written.
         Objects.requireNonNull(target);

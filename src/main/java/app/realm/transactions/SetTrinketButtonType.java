@@ -17,7 +17,6 @@ public final class SetTrinketButtonType implements Realm.Transaction {
     
     @Override
     public final void execute(final Realm realm) {
-        final TrinketButton target = this.target;
         final Enum value = this.value;
         // A null button fails before any write happens.
         Objects.requireNonNull(target);

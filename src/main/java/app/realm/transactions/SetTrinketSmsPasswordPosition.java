@@ -17,8 +17,6 @@ public final class SetTrinketSmsPasswordPosition implements Realm.Transaction {
     
     @Override
     public final void execute(final Realm realm) {
-        final Trinket target = this.target;
-        final Trinket.SmsPasswordPosition value = this.value;
         // A null trinket throws NullPointerException before the write.
         Objects.requireNonNull(target);
         // Stored as name(); renaming a SmsPasswordPosition constant leaves saved strings

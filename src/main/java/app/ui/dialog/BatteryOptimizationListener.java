@@ -21,7 +21,6 @@ public final class BatteryOptimizationListener implements View.OnClickListener{
     @Override
     public final void onClick(View view){
         final int SDK_INT = Build.VERSION.SDK_INT;
-        BatteryOptimizationDialogFragment dialog = this.dialog;
         dialog.dismiss();
         dialog.disableBatteryDialogIfChecked();
         Activity context = dialog.getActivity();

@@ -17,7 +17,6 @@ public final class ColorPickerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        IncomingFormatDialog owner = this.owner;
         // touching the input also selects the mode that uses it
         ((RadioChoiceBinding) owner.binding).radioButton.performClick();
         ((RadioChoiceBinding) owner.binding).radioButton.onTouchEvent(motionEvent);

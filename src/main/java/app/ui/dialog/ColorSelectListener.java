@@ -17,7 +17,6 @@ public final class ColorSelectListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View view){
-        ColorPickerDialogFragment dialog = this.dialog;
         dialog.dismiss();
         Intent data = new Intent().putExtra("result", dialog.binding.colorPicker.getColor());
         dialog.sendResult(Activity.RESULT_OK, data);

@@ -20,7 +20,6 @@ public final class CommandOkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        RequestEditDialog owner = this.owner;
         owner.dismiss();
         Intent intent = new Intent();
         intent.putExtra("position", owner.getArguments().getInt("position", -1));

@@ -16,7 +16,6 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        IncomingFormatDialog owner = this.owner;
         // Hides the keyboard and closes the dialog; no result is sent.
         ViewUtils.hideKeyboard(owner.binding.inputField);
         owner.dismiss();

@@ -15,7 +15,6 @@ public final class LogMessageRetryListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View view){
-        BatteryOptimizationDialogFragment dialog = this.dialog;
         dialog.dismiss();
         dialog.disableBatteryDialogIfChecked();
     }

@@ -18,7 +18,6 @@ public final class ModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        IncomingFormatDialog owner = this.owner;
         // rb1 selects mode 0, rb2 mode 1 and rb3 mode 2. Only mode 2 uses the typed value, so it
         // is the only one that keeps the keyboard open. Any other id leaves the mode unchanged.
         switch (view.getId()) {

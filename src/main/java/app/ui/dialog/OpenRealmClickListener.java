@@ -18,7 +18,6 @@ public final class OpenRealmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        LogMessageDialog owner = this.owner;
         // The cast requires the host activity to be a BaseActivity.
         BaseActivity activity = (BaseActivity) owner.getActivity();
         String realmName = owner.getArguments().getString("realmName");

@@ -19,7 +19,6 @@ public final class PasswordSaveListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View view){
-        SmsPasswordDialog dialog = this.dialog;
         dialog.dismiss();
         Intent data = new Intent();
         data.putExtra("password", dialog.binding.inputField.getText().toString());

@@ -14,7 +14,6 @@ public final class ResetOnClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        FingerprintDialog owner = this.owner;
         // Only dismisses; onDismiss then reports the result.
         owner.dismiss();
     }

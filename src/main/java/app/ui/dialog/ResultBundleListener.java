@@ -20,8 +20,6 @@ public final class ResultBundleListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View v){
-        InformationDialogFragment owner = this.owner;
-        Bundle extras = this.extras;
         owner.dismiss();
         Intent data = new Intent().putExtras(extras);
         owner.sendResult(Activity.RESULT_OK, data);

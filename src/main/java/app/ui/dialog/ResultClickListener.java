@@ -16,7 +16,6 @@ public final class ResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final RingtonePickerDialog owner = this.owner;
         owner.dismiss();
         RingtoneAdapter adapter = owner.adapter;
         String selectedItemValue = null;

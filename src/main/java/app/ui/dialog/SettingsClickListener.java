@@ -27,13 +27,11 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int i) {
-        final boolean openAppSettings = this.openAppSettings;
-        GoToSettingsDialog dialog = this.fragment;
-        dialog.dismiss();
+        fragment.dismiss();
         // A missing argument yields 0. The same code is used to start the settings screen, so its
         // result comes back under that code.
-        int requestCode = dialog.getArguments().getInt("requestCode");
-        ComponentActivity activity = dialog.getActivity();
+        int requestCode = fragment.getArguments().getInt("requestCode");
+        ComponentActivity activity = fragment.getActivity();
         if (openAppSettings) {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.parse("package:" + GSMTrinket.instance.getPackageName()));

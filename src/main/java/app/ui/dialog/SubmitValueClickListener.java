@@ -22,7 +22,6 @@ public final class SubmitValueClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        IncomingFormatDialog owner = this.owner;
         // The keyboard is hidden first, while the input is still on screen.
         ViewUtils.hideKeyboard(owner.binding.inputField);
         int value = 0;

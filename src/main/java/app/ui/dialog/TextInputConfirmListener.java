@@ -17,7 +17,6 @@ public final class TextInputConfirmListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view){
-        TextInputDialog dialog = this.dialog;
         dialog.dismiss();
         String s = dialog.binding.input.getText().toString().trim();
         Intent data = new Intent().putExtras(dialog.getArguments()).putExtra("result", s);

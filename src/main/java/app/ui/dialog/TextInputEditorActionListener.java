@@ -17,7 +17,6 @@ public final class TextInputEditorActionListener implements TextView.OnEditorAct
      */
     @Override
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent){
-        TextInputDialog dialog = this.dialog;
         boolean didPress = false;
         if (n == EditorInfo.IME_ACTION_DONE && dialog.binding.includedButtons.okButton.isEnabled()){
             dialog.binding.includedButtons.okButton.performClick();

@@ -23,7 +23,6 @@ public final class TimePickerOkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        TimePickerDialogFragment owner = this.owner;
         Time time = new Time();
         time.setHours(owner.calendar.get(Calendar.HOUR_OF_DAY));
         time.setMinutes(owner.calendar.get(Calendar.MINUTE));

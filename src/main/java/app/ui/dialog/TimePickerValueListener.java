@@ -13,7 +13,6 @@ public final class TimePickerValueListener implements NumberPicker.OnValueChange
 
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal){
-        TimePickerDialogFragment dialog = this.dialog;
         dialog.calendar.set(Calendar.MINUTE, newVal);
         // minute wrap-around carries into the hour
         if (oldVal == 59 && newVal == 0){

@@ -16,7 +16,6 @@ public final class ValueEditorActionListener implements TextView.OnEditorActionL
      */
     @Override
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent){
-        RequestEditDialog owner = this.owner;
         boolean didPress = false;
         if (n == EditorInfo.IME_ACTION_DONE && owner.binding.dialogButtons.okButton.isEnabled()){
             owner.binding.dialogButtons.okButton.performClick();

@@ -15,11 +15,7 @@ public final class ActionInsertClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActionListFragment host = this.host;
-		int pos = this.position;
-		RealmObject item = this.item;
-
-		host.trinketRealm.executeTransaction(new AddActionTransaction(host, pos, item));
+		host.trinketRealm.executeTransaction(new AddActionTransaction(host, position, item));
 	}
 
 	public ActionInsertClickListener(ActionListFragment host, int pos, RealmObject item) {

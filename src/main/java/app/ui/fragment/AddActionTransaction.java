@@ -13,16 +13,12 @@ public final class AddActionTransaction implements Realm.Transaction {
 
 	@Override
 	public final void execute(Realm realm) {
-		ActionListFragment host = this.host;
-		int pos = this.position;
-		RealmObject action = this.action;
-
 		RealmList actions = host.trinket.getActions();
 
-		// pos must lie between 0 and the list size, or add throws and the transaction is
+		// position must lie between 0 and the list size, or add throws and the transaction is
 		// cancelled.
-		actions.add(pos, (ActionItem) action);
-		host.adapter.notifyItemInserted(pos);
+		actions.add(position, (ActionItem) action);
+		host.adapter.notifyItemInserted(position);
 		host.updateEmptyState();
 	}
 

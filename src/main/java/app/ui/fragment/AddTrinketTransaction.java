@@ -12,14 +12,10 @@ public final class AddTrinketTransaction implements Realm.Transaction {
 
 	@Override
 	public final void execute(Realm realm) {
-		TrinketListFragment host = this.host;
-		int pos = this.position;
-		RealmObject item = this.item;
-
-		// pos must lie between 0 and the list size. The notify call uses the same pos so the view
-		// matches the list.
-		host.appConfig.getTrinkets().add(pos, (TrinketBaseInfo) item);
-		host.trinketAdapter.notifyItemInserted(pos);
+		// position must lie between 0 and the list size. The notify call uses the same position so
+		// the view matches the list.
+		host.appConfig.getTrinkets().add(position, (TrinketBaseInfo) item);
+		host.trinketAdapter.notifyItemInserted(position);
 		host.updateEmptyState();
 	}
 

@@ -16,7 +16,6 @@ public final class BackupRewardListener implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward(RewardItem reward) {
-        TrinketListFragment owner = this.owner;
         owner.isBusy = true;
         if (owner.isResumed()) {
             owner.openBackup();

@@ -17,9 +17,8 @@ public final class ConfirmNameTask implements Runnable {
 
     @Override
     public final void run() {
-        final PinFragment me = this.fragment;
         final String self = this.text;
-        final FingerprintSession session = me.pinManager;
+        final FingerprintSession session = fragment.pinManager;
         session.title = self;
         session.name = "";
         final FingerprintSession.Callbacks listener = session.callbacks;
@@ -30,8 +29,8 @@ public final class ConfirmNameTask implements Runnable {
             session.callbacks.showTitle(session.name);
         }
         // The mode is set before updateTitle so the title reflects the new step.
-        me.mode = PinFragment.PinMode.CONFIRM_NEW;
-        me.updateTitle();
+        fragment.mode = PinFragment.PinMode.CONFIRM_NEW;
+        fragment.updateTitle();
     }
 
 }

@@ -21,8 +21,6 @@ public final class CreateRequestTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        ListFragment owner = this.owner;
-        Intent intent = this.intent;
         RequestItem item = new RequestItem();
         item.setName(intent.getStringExtra("name"));
         item.setCommand(intent.getStringExtra("command"));

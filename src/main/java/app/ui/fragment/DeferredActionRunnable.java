@@ -12,7 +12,6 @@ public final class DeferredActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TrinketListFragment owner = this.owner;
         int defaultFlag = TrinketListFragment.DEFAULT_FLAG;
         owner.openBackup();
     }

@@ -12,8 +12,7 @@ public final class DeferredCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TrinketListFragment trinketListFragment2 = this.task;
         int flag = TrinketListFragment.DEFAULT_FLAG;
-        trinketListFragment2.openRestore();
+        task.openRestore();
     }
 }

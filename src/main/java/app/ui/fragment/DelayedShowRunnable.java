@@ -10,7 +10,6 @@ public final class DelayedShowRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TrinketListFragment host = this.host;
 		int flag = TrinketListFragment.DEFAULT_FLAG;
 		AddTrinketDialogFragment.show(host, 1014);
 	}

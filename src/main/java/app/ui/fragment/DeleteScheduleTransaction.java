@@ -17,7 +17,6 @@ public final class DeleteScheduleTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        String realmName = this.realmName;
         realm.where(Schedule.class).equalTo("mTrinketRealmName", realmName).findAll().deleteAllFromRealm();
     }
 }

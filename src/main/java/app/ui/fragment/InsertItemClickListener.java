@@ -14,11 +14,7 @@ public final class InsertItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ScheduleListFragment host = this.host;
-		RealmObject item = this.item;
-		int pos = this.position;
-
-		host.realm3.executeTransaction(new InsertItemTransaction(host, item, pos));
+		host.realm3.executeTransaction(new InsertItemTransaction(host, item, position));
 	}
 
 	public InsertItemClickListener(ScheduleListFragment host, RealmObject item, int position) {

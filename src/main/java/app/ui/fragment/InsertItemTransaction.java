@@ -20,12 +20,8 @@ public final class InsertItemTransaction implements Realm.Transaction {
 
 	@Override
 	public final void execute(Realm realm) {
-		ScheduleListFragment host = this.host;
-		RealmObject item = this.item;
-		int pos = this.position;
-
 		host.realm3.insertOrUpdate(item);
-		host.adapter.notifyItemInserted(pos);
+		host.adapter.notifyItemInserted(position);
 		host.updateEmptyState();
 		// A missing event store throws here, and executeTransaction then cancels the write and
 		// rethrows.

@@ -22,9 +22,6 @@ public final class InsertRequestTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        ListFragment owner = this.owner;
-        int position = this.position;
-        RealmObject item = this.item;
         owner.trinket.getRequests().add(position, (RequestItem) item);
         // The adapter is told of the insert within the transaction, and the empty state is
         // refreshed afterwards.

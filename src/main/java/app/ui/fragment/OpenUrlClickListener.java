@@ -15,9 +15,8 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CoordinatesFragment coordinatesFragment = this.fragment;
-        Objects.requireNonNull(coordinatesFragment);
+        Objects.requireNonNull(fragment);
         // The url is read at click time, so later changes to CoordinatesFragment.url are used.
-        coordinatesFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(coordinatesFragment.url)));
+        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.url)));
     }
 }

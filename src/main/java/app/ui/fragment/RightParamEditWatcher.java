@@ -32,7 +32,6 @@ public class RightParamEditWatcher implements TextWatcher {
         // The command text is only rewritten while the command field has focus. The preview below
         // is refreshed on every change.
         if (owner.binding.rightButtonParamCommand.isFocused()) {
-            EditActionFragment owner = this.owner;
             // set parameter position
             owner.actionItem.setParameterPosition(s.getSpanStart(owner.parameterSpan));
             spanEnd = s.getSpanEnd(owner.parameterSpan);

@@ -20,12 +20,11 @@ public final class SaveMessageTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        final LogViewerFragment me = this.fragment;
         final RealmObject self = this.message;
         // copyToRealmOrUpdate inserts the message, or overwrites the stored row with the same
         // primary key.
-        me.trinketRealm.copyToRealmOrUpdate((LogMessage) self);
-        me.updateEmptyState();
+        fragment.trinketRealm.copyToRealmOrUpdate((LogMessage) self);
+        fragment.updateEmptyState();
     }
 
 }

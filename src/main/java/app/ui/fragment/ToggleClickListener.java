@@ -15,13 +15,12 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrinketSelectFragment trinketSelectFragment = this.screen;
-        Fragment fragment = trinketSelectFragment.getParentFragment();
+        Fragment fragment = screen.getParentFragment();
         if (fragment instanceof BackupTrinketsFragment) {
             BackupTrinketsFragment backupTrinketsFragment = (BackupTrinketsFragment) fragment;
             // Assigns the adapter's own set, not a copy. Later selection changes in the adapter
             // are seen by the backup fragment too.
-            backupTrinketsFragment.selectedIds = trinketSelectFragment.trinketAdapter.selectedIds;
+            backupTrinketsFragment.selectedIds = screen.trinketAdapter.selectedIds;
             ((ProgressPagerBinding) backupTrinketsFragment.binding).pager.setCurrentItem(1, true);
         }
     }

@@ -22,9 +22,6 @@ public final class TransactionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrinketListFragment owner = this.owner;
-        final int index = this.index;
-        final RealmObject item = this.item;
         // Try-with-resources closes the Realm instance afterwards. Any exception thrown by the
         // transaction is caught and dropped.
         try (Realm realm = Realm.getDefaultInstance()) {
