@@ -5,7 +5,7 @@ import android.view.View;
 import io.realm.RealmObject;
 
 /**
- * On click, inserts item at position through an InsertItemTransaction on the host's realm3.
+ * On click, inserts item at position through an InsertItemTransaction on the host's schedulesRealm.
  */
 public final class InsertItemClickListener implements View.OnClickListener {
 	public final ScheduleListFragment host;
@@ -14,7 +14,7 @@ public final class InsertItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		host.realm3.executeTransaction(new InsertItemTransaction(host, item, position));
+		host.schedulesRealm.executeTransaction(new InsertItemTransaction(host, item, position));
 	}
 
 	public InsertItemClickListener(ScheduleListFragment host, RealmObject item, int position) {

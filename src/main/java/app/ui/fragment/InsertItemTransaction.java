@@ -9,7 +9,7 @@ import app.trinket.config.DefaultConstants;
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 
 /**
- * Writes item through realm3 and announces it at position. It must run inside realm3's
+ * Writes item through schedulesRealm and announces it at position. It must run inside schedulesRealm's
  * transaction.
  */
 public final class InsertItemTransaction implements Realm.Transaction {
@@ -20,7 +20,7 @@ public final class InsertItemTransaction implements Realm.Transaction {
 
 	@Override
 	public final void execute(Realm realm) {
-		host.realm3.insertOrUpdate(item);
+		host.schedulesRealm.insertOrUpdate(item);
 		host.adapter.notifyItemInserted(position);
 		host.updateEmptyState();
 		// A missing event store throws here, and executeTransaction then cancels the write and

@@ -13,6 +13,6 @@ public final class RecalcNextRunTransaction implements Realm.Transaction {
     public void execute(Realm realm) {
         // Recalculate before saving so the stored schedule holds the new next run.
         target.schedule.recalculateNextRun();
-        target.realm2.insertOrUpdate(target.schedule);
+        target.schedulesRealm.insertOrUpdate(target.schedule);
     }
 }

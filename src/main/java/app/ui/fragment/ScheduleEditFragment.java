@@ -42,7 +42,7 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 
 	public Schedule schedule;
 
-	public Realm realm2;
+	public Realm schedulesRealm;
 	public ScheduleTimeAdapter timeAdapter;
 
 	public static final int NO_VALUE = 0;
@@ -51,8 +51,8 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_save) {
 
-			// Save writes inside one transaction on realm2.
-			realm2.executeTransaction(new RecalcNextRunTransaction(this));
+			// Save writes inside one transaction on schedulesRealm.
+			schedulesRealm.executeTransaction(new RecalcNextRunTransaction(this));
 
 			Objects.requireNonNull(GSMTrinket.instance.getEventStore());
 			int storeChangeEvent = DefaultConstants.STORE_CHANGE_EVENT;
@@ -199,9 +199,9 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// realm2 is opened once per fragment instance and closed in onDestroy.
-		if (realm2 == null) {
-			realm2 = GSMTrinket.openSchedulesRealm();
+		// schedulesRealm is opened once per fragment instance and closed in onDestroy.
+		if (schedulesRealm == null) {
+			schedulesRealm = GSMTrinket.openSchedulesRealm();
 		}
 		if (schedule == null) {
 			// An "id" argument edits a detached copy of that schedule. Without it, a new schedule
@@ -209,7 +209,7 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 			final long defaultId = -1;
 			final long modifyId = getArguments().getLong("id", defaultId);
 			if (modifyId != defaultId) {
-				schedule = realm2.copyFromRealm(realm2
+				schedule = schedulesRealm.copyFromRealm(schedulesRealm
 						.where(Schedule.class)
 						.equalTo("mId", modifyId)
 						.findFirst());
@@ -221,7 +221,7 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 				}
 				schedule = new Schedule();
 				schedule.setTrinketRealmName(realmName);
-				RealmResults schedules = realm2.where(Schedule.class).findAll();
+				RealmResults schedules = schedulesRealm.where(Schedule.class).findAll();
 				// The new id is the highest id across all schedules plus one, or 1 when there are
 				// none.
 				if (schedules.size() > 0) {
@@ -230,7 +230,7 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 				} else {
 					schedule.setId(1);
 				}
-				schedules = realm2
+				schedules = schedulesRealm
 						.where(Schedule.class)
 						.equalTo("mTrinketRealmName", realmName)
 						.findAll();
@@ -263,11 +263,11 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 
 	@Override
 	public void onDestroy() {
-		if ((realm2 != null) && !realm2.isClosed()) {
-			realm2.close();
+		if ((schedulesRealm != null) && !schedulesRealm.isClosed()) {
+			schedulesRealm.close();
 		}
 		// Nulled so that a new onCreate reopens the realm.
-		realm2 = null;
+		schedulesRealm = null;
 		super.onDestroy();
 	}
 

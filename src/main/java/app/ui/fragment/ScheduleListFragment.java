@@ -43,7 +43,7 @@ import ru.ixtenix.oleg.gsm.trinket.model.Schedule;
  * drag-to-reorder, and swipe-to-delete with an undo snackbar.
  */
 public class ScheduleListFragment extends BaseBindingFragment<RecyclerListBaseBinding> implements ItemActionListener {
-    public Realm realm3;
+    public Realm schedulesRealm;
 
     public ScheduleAdapter adapter;
     public ItemTouchHelper itemMoveHelper;
@@ -65,8 +65,8 @@ public class ScheduleListFragment extends BaseBindingFragment<RecyclerListBaseBi
         super.onCreate(savedInstanceState);
         // The schedules Realm lives from onCreate to onDestroy rather than with the view. The
         // adapter's live query results come from it and are kept across view recreation.
-        if (realm3 == null) {
-            realm3 = GSMTrinket.openSchedulesRealm();
+        if (schedulesRealm == null) {
+            schedulesRealm = GSMTrinket.openSchedulesRealm();
         }
     }
 
@@ -149,7 +149,7 @@ public class ScheduleListFragment extends BaseBindingFragment<RecyclerListBaseBi
             if (!name.endsWith(".realm")) {
                 name = name + ".realm";
             }
-            adapter = new ScheduleAdapter(realm3.where(Schedule.class).equalTo("mTrinketRealmName", name)
+            adapter = new ScheduleAdapter(schedulesRealm.where(Schedule.class).equalTo("mTrinketRealmName", name)
                     .findAll().sort("mPosition"), getActivity(), this);
         }
         // recycler view
@@ -192,10 +192,10 @@ public class ScheduleListFragment extends BaseBindingFragment<RecyclerListBaseBi
 
     @Override
     public void onDestroy() {
-        if (realm3 != null && !realm3.isClosed()) {
-            realm3.close();
+        if (schedulesRealm != null && !schedulesRealm.isClosed()) {
+            schedulesRealm.close();
         }
-        realm3 = null;
+        schedulesRealm = null;
         super.onDestroy();
     }
 
