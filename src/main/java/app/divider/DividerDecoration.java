@@ -59,7 +59,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
       return this;
     }
 
-    public Builder setColor2(int color) {
+    public Builder setColorResource(int color) {
       // Takes a color resource id and resolves it here. It does not take an ARGB value.
       this.color = resources.getColor(color);
       return this;

@@ -79,7 +79,7 @@ public class ActionListFragment extends BaseBindingFragment<RecyclerListBaseBind
         this.binding.recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView = this.binding.recyclerView;
         DividerDecorationBuilder builder = new DividerDecorationBuilder(getActivity());
-        builder.setColor2(R.color.divider_color);
+        builder.setColorResource(R.color.divider_color);
         builder.setThickness(1.0f);
         recyclerView.addItemDecoration(builder.build());
         // The adapter is new with each view, so the touch helper is too: drag and swipe must reach

@@ -65,7 +65,7 @@ public class ListFragment extends BaseBindingFragment<RecyclerListBaseBinding> i
         binding.recyclerView.setAdapter(adapter);
         RecyclerView recyclerView = binding.recyclerView;
         DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(getContext());
-        dividerBuilder.setColor2(R.color.divider_color);
+        dividerBuilder.setColorResource(R.color.divider_color);
         dividerBuilder.setThickness(1.0F);
         recyclerView.addItemDecoration(dividerBuilder.build());
         if (itemTouchHelper == null) {

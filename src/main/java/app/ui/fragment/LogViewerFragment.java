@@ -60,7 +60,7 @@ public class LogViewerFragment extends BaseBindingFragment<RecyclerListBaseBindi
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         TrinketDividerBuilder dividerBuilder = new TrinketDividerBuilder(getActivity());
-        dividerBuilder.setColor2(R.color.divider_color);
+        dividerBuilder.setColorResource(R.color.divider_color);
         // 30dp inset at the start of the divider
         dividerBuilder.insetStart = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F,
                 dividerBuilder.resources.getDisplayMetrics());

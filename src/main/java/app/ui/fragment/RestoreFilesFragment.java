@@ -146,7 +146,7 @@ public class RestoreFilesFragment extends BaseBindingFragment<BackupSheetBinding
         binding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.list.setAdapter(fileAdapter);
         DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(getActivity());
-        dividerBuilder.setColor2(R.color.divider_color);
+        dividerBuilder.setColorResource(R.color.divider_color);
         dividerBuilder.setThickness(1f);
         binding.list.addItemDecoration(dividerBuilder.build());
         binding.setMessage(currentPath);

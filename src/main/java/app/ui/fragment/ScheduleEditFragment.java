@@ -130,7 +130,7 @@ public class ScheduleEditFragment extends BaseBindingFragment<ScheduleBinding> i
 		binding.timeList.setAdapter(timeAdapter);
 		RecyclerView timeList = binding.timeList;
 		DividerDecorationBuilder dividerBuilder = new DividerDecorationBuilder(getActivity());
-		dividerBuilder.setColor2(R.color.divider_color);
+		dividerBuilder.setColorResource(R.color.divider_color);
 		dividerBuilder.inset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				72.0F,
 				dividerBuilder.resources.getDisplayMetrics());

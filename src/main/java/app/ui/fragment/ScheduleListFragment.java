@@ -157,7 +157,7 @@ public class ScheduleListFragment extends BaseBindingFragment<RecyclerListBaseBi
         binding.recyclerView.setAdapter(adapter);
         RecyclerView recyclerView = binding.recyclerView;
         DividerDecorationBuilder builder = new DividerDecorationBuilder(getActivity());
-        builder.setColor2(R.color.divider_color);
+        builder.setColorResource(R.color.divider_color);
         builder.setThickness(1.0F);
         recyclerView.addItemDecoration(builder.build());
         // drag and drop

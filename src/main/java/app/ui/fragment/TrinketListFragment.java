@@ -170,7 +170,7 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(trinketAdapter);
         DividerDecoration.Builder dividerBuilder = new DividerDecoration.Builder(getActivity());
-        dividerBuilder.setColor2(R.color.divider_color);
+        dividerBuilder.setColorResource(R.color.divider_color);
         dividerBuilder.setThickness(1.0F);
         binding.recyclerView.addItemDecoration(dividerBuilder.build());
 

@@ -30,7 +30,7 @@ public class TrinketSelectFragment extends BaseBindingFragment<RecyclerButtonBin
         binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recycler.setAdapter(trinketAdapter);
         DividerDecoration.Builder builder1 = new DividerDecoration.Builder(getActivity());
-        builder1.setColor2(R.color.divider_color);
+        builder1.setColorResource(R.color.divider_color);
         builder1.setThickness(1.0f);
         binding.recycler.addItemDecoration(builder1.build());
         // The button stays disabled until at least one trinket is selected.
