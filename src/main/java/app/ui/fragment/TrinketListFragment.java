@@ -389,9 +389,9 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
                             }
                             break;
                         case 2:
-                            BackupRewardListener listener2 = new BackupRewardListener(this);
+                            BackupRewardListener backupListener = new BackupRewardListener(this);
                             if (mainActivity.isRewardedAdReady()) {
-                                mainActivity.rewardedAd.show(mainActivity, listener2);
+                                mainActivity.rewardedAd.show(mainActivity, backupListener);
                             }
                             break;
                         case 1:

@@ -29,10 +29,10 @@ public class TrinketSelectFragment extends BaseBindingFragment<RecyclerButtonBin
         binding.recycler.setHasFixedSize(true);
         binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recycler.setAdapter(trinketAdapter);
-        DividerDecoration.Builder builder1 = new DividerDecoration.Builder(getActivity());
-        builder1.setColorResource(R.color.divider_color);
-        builder1.setThickness(1.0f);
-        binding.recycler.addItemDecoration(builder1.build());
+        DividerDecoration.Builder builder = new DividerDecoration.Builder(getActivity());
+        builder.setColorResource(R.color.divider_color);
+        builder.setThickness(1.0f);
+        binding.recycler.addItemDecoration(builder.build());
         // The button stays disabled until at least one trinket is selected.
         binding.button.setEnabled(trinketAdapter.selectedIds.size() > 0);
         binding.button.setOnClickListener(new ToggleClickListener(this));
