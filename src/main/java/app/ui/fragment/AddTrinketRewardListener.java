@@ -21,7 +21,7 @@ public final class AddTrinketRewardListener implements OnUserEarnedRewardListene
             AddTrinketDialogFragment.show(fragment, 1014);
         } else {
             // Otherwise keep the action to run later
-            fragment.pendingRunnable = new DelayedShowRunnable(fragment);
+            fragment.pendingRunnable = new DeferredAddTrinketRunnable(fragment);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class BackupRewardListener implements OnUserEarnedRewardListener {
         if (owner.isResumed()) {
             owner.openBackup();
         } else {
-            owner.pendingRunnable = new DeferredActionRunnable(owner);
+            owner.pendingRunnable = new DeferredBackupRunnable(owner);
         }
     }
 }

@@ -383,9 +383,9 @@ public class TrinketListFragment extends BaseBindingFragment<RecyclerListBaseBin
                             }
                             break;
                         case 3:
-                            RewardPendingListener pendingListener = new RewardPendingListener(this);
+                            RestoreRewardListener restoreListener = new RestoreRewardListener(this);
                             if (mainActivity.isRewardedAdReady()) {
-                                mainActivity.rewardedAd.show(mainActivity, pendingListener);
+                                mainActivity.rewardedAd.show(mainActivity, restoreListener);
                             }
                             break;
                         case 2:

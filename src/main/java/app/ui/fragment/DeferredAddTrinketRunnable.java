@@ -5,7 +5,7 @@ import app.ui.dialog.AddTrinketDialogFragment;
 /**
  * When run, opens AddTrinketDialogFragment for host, passing 1014.
  */
-public final class DelayedShowRunnable implements Runnable {
+public final class DeferredAddTrinketRunnable implements Runnable {
 	public final TrinketListFragment host;
 
 	@Override
@@ -14,7 +14,7 @@ public final class DelayedShowRunnable implements Runnable {
 		AddTrinketDialogFragment.show(host, 1014);
 	}
 
-	public DelayedShowRunnable(TrinketListFragment host) {
+	public DeferredAddTrinketRunnable(TrinketListFragment host) {
 		this.host = host;
 	}
 }

@@ -3,10 +3,10 @@ package app.ui.fragment;
 /**
  * Runs TrinketListFragment.openRestore later, at whatever point this runnable is run.
  */
-public final class DeferredCallRunnable implements Runnable {
+public final class DeferredRestoreRunnable implements Runnable {
     public final TrinketListFragment fragment;
 
-    public DeferredCallRunnable(TrinketListFragment fragment) {
+    public DeferredRestoreRunnable(TrinketListFragment fragment) {
         this.fragment = fragment;
     }
 

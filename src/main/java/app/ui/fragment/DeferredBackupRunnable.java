@@ -3,10 +3,10 @@ package app.ui.fragment;
 /**
  * Deferred call that opens the backup screen when run.
  */
-public final class DeferredActionRunnable implements Runnable {
+public final class DeferredBackupRunnable implements Runnable {
     public final TrinketListFragment owner;
 
-    public DeferredActionRunnable(TrinketListFragment owner) {
+    public DeferredBackupRunnable(TrinketListFragment owner) {
         this.owner = owner;
     }
 
