@@ -47,7 +47,7 @@ public class LogMessageDialog extends BaseDialogFragment{
         // Without "goToMap" the negative button is GONE, so it takes no space in the row.
         if (getArguments().getBoolean("goToMap", false)){
             binding.includedLayout.cancelButton.setText(R.string.dialog_show_log_message_go_to_map);
-            binding.includedLayout.cancelButton.setOnClickListener(new OpenRealmClickListener(this));
+            binding.includedLayout.cancelButton.setOnClickListener(new OpenCoordinatesClickListener(this));
         } else {
             binding.includedLayout.cancelButton.setVisibility(View.GONE);
         }

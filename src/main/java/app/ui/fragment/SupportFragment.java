@@ -110,7 +110,7 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
                     ((BaseActivity) activity2).showFragment(pin, true);
                 }
             } else {
-                openScheduleRealm(position);
+                openSchedules(position);
             }
         } else if ("open_notifications_settings".equals(command)) {
             intent.setData(Uri.EMPTY);
@@ -133,7 +133,7 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
                     ((BaseActivity) activity2).showFragment(pin, true);
                 }
             } else {
-                openNotificationRealm(position);
+                openNotificationSettings(position);
             }
         }
     }
@@ -259,10 +259,10 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
                 if (target!= null) {
                     switch (target) {
                         case GO_TO_SCHEDULES:
-                            openScheduleRealm(data.getIntExtra("position", -1));
+                            openSchedules(data.getIntExtra("position", -1));
                             break;
                         case GO_TO_NOTIFICATION_SETTINGS:
-                            openNotificationRealm(data.getIntExtra("position", -1));
+                            openNotificationSettings(data.getIntExtra("position", -1));
                             break;
                     }
                 }
@@ -452,7 +452,7 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
      *
      * @param position index of trinket to show schedules for
      */
-    public final void openScheduleRealm(final int position) {
+    public final void openSchedules(final int position) {
         // Negative positions are ignored, e.g. the -1 default from onActivityResult. Any exception
         // in lookup or navigation is swallowed, so an out-of-range index does nothing.
         if (position < 0) {
@@ -477,8 +477,8 @@ public class SupportFragment extends BaseBindingFragment<PurchaseCardsBinding> i
      *
      * @param position index of trinket to show settings for
      */
-    public final void openNotificationRealm(final int position) {
-        // Same rules as openScheduleRealm: negative or failing positions do nothing.
+    public final void openNotificationSettings(final int position) {
+        // Same rules as openSchedules: negative or failing positions do nothing.
         if (position < 0) {
             return;
         }

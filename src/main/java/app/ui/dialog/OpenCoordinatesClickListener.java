@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import app.navigation.BaseActivity;
 import app.ui.fragment.CoordinatesFragment;
 
-public final class OpenRealmClickListener implements View.OnClickListener {
+public final class OpenCoordinatesClickListener implements View.OnClickListener {
     @NonNull
     public final LogMessageDialog owner;
 
-    public OpenRealmClickListener(@NonNull LogMessageDialog owner) {
+    public OpenCoordinatesClickListener(@NonNull LogMessageDialog owner) {
         this.owner = owner;
     }
 
