@@ -6,8 +6,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 
 /**
- * Clears interstitialAd when the ad ends. After showing, failing to show or being dismissed, the
- * next ad starts loading at once.
+ * Clears interstitialAd and starts loading the next ad at once when the ad shows or fails to show.
+ * Dismiss leaves the field alone: by then it is empty or holds that next ad.
  */
 public class InterstitialCallback extends FullScreenContentCallback {
 
@@ -15,13 +15,6 @@ public class InterstitialCallback extends FullScreenContentCallback {
 
   public InterstitialCallback(MainActivity.InterstitialController owner) {
     this.owner = owner;
-  }
-
-  @Override
-  public void onAdDismissedFullScreenContent() {
-    super.onAdDismissedFullScreenContent();
-    owner.activity.interstitialAd = null;
-    owner.activity.loadInterstitialAd();
   }
 
   @Override

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ru.ixtenix.oleg.gsm.trinket.ui.activity.MainActivity;
 
 /**
- * Same lifecycle as InterstitialCallback, applied to rewardedAd: cleared and reloaded on dismiss,
- * on show or on failure to show.
+ * Same lifecycle as InterstitialCallback, applied to rewardedAd: cleared and reloaded on show or on
+ * failure to show; dismiss leaves the ad that reload brings.
  */
 public class RewardedAdCallback extends FullScreenContentCallback {
 
@@ -15,13 +15,6 @@ public class RewardedAdCallback extends FullScreenContentCallback {
 
   public RewardedAdCallback(MainActivity.RewardedController owner) {
     this.owner = owner;
-  }
-
-  @Override
-  public void onAdDismissedFullScreenContent() {
-    super.onAdDismissedFullScreenContent();
-    owner.activity.rewardedAd = null;
-    owner.activity.loadRewardedAd();
   }
 
   @Override
