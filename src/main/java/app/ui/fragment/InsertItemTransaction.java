@@ -9,8 +9,8 @@ import app.trinket.config.DefaultConstants;
 import ru.ixtenix.oleg.gsm.trinket.GSMTrinket;
 
 /**
- * Writes item through schedulesRealm and announces it at position. It must run inside schedulesRealm's
- * transaction.
+ * Writes item through schedulesRealm and announces it at position. It must run inside
+ * schedulesRealm's transaction.
  */
 public final class InsertItemTransaction implements Realm.Transaction {
 	public final ScheduleListFragment host;
