@@ -85,8 +85,9 @@ public class RingtonePickerDialog extends BaseDialogFragment{
     @Override
     public void onDestroy(){
         super.onDestroy();
-        // Stop before release; the player is unusable after release.
-        mediaPlayer.stop();
+        // A playing preview is stopped before release; stop() on a player that never played
+        // throws, and the player is unusable after release.
+        if (mediaPlayer.isPlaying()) mediaPlayer.stop();
         mediaPlayer.release();
     }
 

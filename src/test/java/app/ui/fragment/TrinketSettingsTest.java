@@ -2,6 +2,7 @@ package app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.util.Arrays;
 
+import app.ui.dialog.RingtonePickerDialog;
 import app.ui.dialog.SmsPasswordDialog;
 import app.ui.dialog.TextInputDialog;
 import ru.ixtenix.oleg.gsm.trinket.R;
@@ -127,5 +130,18 @@ public class TrinketSettingsTest {
             settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals("trinket0.realm", settings.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+    }
+
+    /** The sound picker closes without a preview; a device's player throws on stop() before it has played. */
+    @Test
+    public void soundPickerClosesWithoutAPreview() {
+        openSettings();
+        TestSupport.click(activity, R.id.incoming_sms_settings);
+        TestSupport.click(activity, R.id.sound);
+        RingtonePickerDialog picker = dialog(RingtonePickerDialog.class);
+        shadowOf(picker.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        picker.binding.includedButtons.cancelButton.performClick();
+        TestSupport.settle();
+        assertNull(dialog(RingtonePickerDialog.class));
     }
 }
