@@ -33,8 +33,8 @@ public class SwitchItemBindingImpl extends SwitchItemBinding {
 
     // the views are mapped once and shared by the parent constructor and this class
     private SwitchItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Views are passed in the parent's order (date, switch, title), not in slot order.
-        super(bindingComponent, view, 0, (TextView) bindings[3], (Switch) bindings[1], (TextView) bindings[2]);
+        // Views are passed in the parent's order (title, switch, date), not in slot order.
+        super(bindingComponent, view, 0, (TextView) bindings[2], (Switch) bindings[1], (TextView) bindings[3]);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

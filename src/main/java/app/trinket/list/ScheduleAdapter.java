@@ -72,7 +72,7 @@ public class ScheduleAdapter extends RealmRecyclerViewAdapter<Schedule, Recycler
         hld.binding.enableSwitch.setOnCheckedChangeListener(null);
 
         if (hld.schedule != null) {
-            hld.binding.summaryText.setText(hld.schedule.getName());
+            hld.binding.titleText.setText(hld.schedule.getName());
             // A null next run means disabled, and the switch mirrors that.
             if (hld.schedule.getNextRun() != null) {
 
@@ -84,11 +84,11 @@ public class ScheduleAdapter extends RealmRecyclerViewAdapter<Schedule, Recycler
                     message += context.getString(R.string.schedule_runs_left, hld.schedule.getCount());
                 }
 
-                hld.binding.titleText.setText(message);
+                hld.binding.summaryText.setText(message);
                 hld.binding.enableSwitch.setChecked(true);
             }
             else {
-                hld.binding.titleText.setText(context.getString(R.string.schedule_disabled));
+                hld.binding.summaryText.setText(context.getString(R.string.schedule_disabled));
                 hld.binding.enableSwitch.setChecked(false);
             }
 
@@ -197,11 +197,11 @@ public class ScheduleAdapter extends RealmRecyclerViewAdapter<Schedule, Recycler
                     message += context.getString(R.string.schedule_runs_left, schedule.getCount());
                 }
 
-                binding.titleText.setText(message);
+                binding.summaryText.setText(message);
                 binding.enableSwitch.setChecked(true);
             }
             else {
-                binding.titleText.setText(context.getString(R.string.schedule_disabled));
+                binding.summaryText.setText(context.getString(R.string.schedule_disabled));
                 binding.enableSwitch.setChecked(false);
             }
         }

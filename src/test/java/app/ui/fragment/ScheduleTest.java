@@ -90,13 +90,13 @@ public class ScheduleTest {
         RecyclerView rows = list.binding.recyclerView;
         assertEquals(2, list.adapter.getItemCount());
         ScheduleAdapter.ScheduleViewHolder first = row(rows, 0);
-        assertEquals("Heating", first.binding.summaryText.getText().toString());
+        assertEquals("Heating", first.binding.titleText.getText().toString());
         assertEquals(activity.getString(R.string.schedule_next_run, list.adapter.dateFormat.format(heating.getNextRun()))
-                + activity.getString(R.string.schedule_runs_left, 5), first.binding.titleText.getText().toString());
+                + activity.getString(R.string.schedule_runs_left, 5), first.binding.summaryText.getText().toString());
 
         first.binding.enableSwitch.performClick();
         assertNull(stored("Heating").getNextRun());
-        assertEquals(activity.getString(R.string.schedule_disabled), first.binding.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.schedule_disabled), first.binding.summaryText.getText().toString());
         first.binding.enableSwitch.performClick();
         assertEquals(at(today, 0, 18, 45), stored("Heating").getNextRun());
         assertTrue(first.binding.enableSwitch.isChecked());
@@ -107,7 +107,7 @@ public class ScheduleTest {
         TestSupport.undo(list.snackbar);
         assertEquals(2, list.adapter.getItemCount());
         assertEquals(at(today, 1, 7, 15), stored("Boiler").getNextRun());
-        assertEquals("Boiler", row(rows, 1).binding.summaryText.getText().toString());
+        assertEquals("Boiler", row(rows, 1).binding.titleText.getText().toString());
     }
 
     /** The rules read "now" from the system clock (Calendar, new Date()), which a test cannot set: the zone is chosen so that it is 12:00 here. */
