@@ -44,10 +44,10 @@ public class SecurityLevelBinding extends SecurityLevelBaseBinding {
                 , (TextView) bindings[1]
                 , (TextView) bindings[8]
                 , (SeekBar) bindings[7]
-                , (TextView) bindings[6]
+                , (TextView) bindings[5]
                 , (TextView) bindings[3]
-                , (TextView) bindings[4]
-                , (TextView) bindings[5]);
+                , (TextView) bindings[6]
+                , (TextView) bindings[4]);
         this.mDirtyFlags = -1L;
         super.lowLabel.setTag(null);
         super.lowSummary.setTag(null);
